@@ -1,0 +1,23 @@
+/*
+ * One click empties the channel search field, focuses it for new input and makes the search layout
+ * visible, so the search box both clears and reopens.
+ */
+package com.synolix.mbpro;
+
+import android.view.View;
+
+class ChannelSearchClearListener implements View.OnClickListener {
+
+    final ChannelListActivity adapter;
+
+    ChannelSearchClearListener(ChannelListActivity adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.searchEdit.setText("");
+        adapter.searchEdit.requestFocus();
+        adapter.searchLayout.setVisibility(View.VISIBLE);
+    }
+}

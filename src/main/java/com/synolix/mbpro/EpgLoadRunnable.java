@@ -1,0 +1,17 @@
+package com.synolix.mbpro;
+
+/**
+ * Starts a fresh EPG load task each time it runs.
+ */
+class EpgLoadRunnable implements Runnable {
+    final PlayStreamEPGActivity activity;
+
+    EpgLoadRunnable(PlayStreamEPGActivity playStreamEPGActivity) {
+        this.activity = playStreamEPGActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.new LoadEpgTask().execute(new Void[0]);
+    }
+}

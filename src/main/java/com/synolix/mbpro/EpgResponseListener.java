@@ -1,0 +1,33 @@
+/*
+ * Takes a JSON response and writes the current and next programme titles, each passed through
+ * Config.formatTitle, into the activity's epgInfoText on two lines.
+ */
+package com.synolix.mbpro;
+
+import com.synolix.mbpro.util.Config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EpgResponseListener implements b.a.a.s.b_2<JSONObject> {
+    final PlayStreamActivity activity;
+
+    EpgResponseListener(PlayStreamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            String epg;
+            // Needs at least two entries in epg_listings: entry 0 gives the "now" title and entry
+            // 1 the "next" title. Fewer entries or a missing key throw JSONException, which is
+            // only logged, so the text keeps its old value.
+            JSONObject jObjT = response.getJSONArray("epg_listings").getJSONObject(0);
+            epg = response.getJSONArray("epg_listings").getJSONObject(1).getString("title");
+            this.activity.epgInfoText.setText(this.activity.context.getString(R.string.xc_now) + ": " + Config.formatTitle(jObjT.getString("title")) + "\n" + this.activity.context.getString(R.string.xc_next) + ": " + Config.formatTitle(epg));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.synolix.mbpro;
+
+import android.view.View;
+
+/**
+ * Click handler in the EPG player that hides the controls later and cycles the resize mode.
+ */
+class EpgShowClickListener implements View.OnClickListener {
+    final PlayStreamEPGActivity activity;
+
+    EpgShowClickListener(PlayStreamEPGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.hideMediaControlsLater();
+       // Passes the current scale type so the next mode is chosen from it.
+       activity.cycleResizeMode(activity.scaleType);
+    }
+}

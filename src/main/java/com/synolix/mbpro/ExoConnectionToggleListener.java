@@ -1,0 +1,52 @@
+/*
+ * Turns the third multi-screen player on or off and keeps the activity's openConnections count in
+ * step with it. A click gets through when player 3 is already running (so stopping is always
+ * allowed), when players 1, 2 and 4 are all stopped, or when openConnections is below
+ * maxConnections; any other click shows the limit dialog. A null, empty or "null" streamUrl3 makes
+ * an allowed click do nothing.
+ */
+package com.synolix.mbpro;
+
+import android.util.Log;
+import android.view.View;
+
+class ExoConnectionToggleListener implements View.OnClickListener {
+    final MultiScreenActivityEXO activity;
+
+    ExoConnectionToggleListener(MultiScreenActivityEXO activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.d("XCIPTV_TAG", "-----------------numbeeOfOpenConnection-------" + String.valueOf(this.activity.openConnections));
+        // Example: maxConnections 2, players 1 and 2 running, openConnections 2, player 3 stopped:
+        // all three tests fail, so the limit dialog appears.
+        if (this.activity.playerState3 != 0 || this.activity.playerState2 + this.activity.playerState1 + this.activity.playerState4 == 0 || this.activity.openConnections < this.activity.maxConnections) {
+            String str = this.activity.streamUrl3;
+            // The literal text "null" counts as no URL, the same as a real null.
+            if (str != null && !str.isEmpty() && !this.activity.streamUrl3.equals("null")) {
+                MultiScreenActivityEXO multiScreenActivityEXO;
+                if (this.activity.playerState3 == 0) {
+                    // State and counter change before startPlayer3; this increment and the
+                    // decrement below must stay paired, since every toggle compares
+                    // openConnections with maxConnections.
+                    this.activity.playerState3 = 1;
+                    multiScreenActivityEXO = this.activity;
+                    multiScreenActivityEXO.openConnections++;
+                    this.activity.startPlayer3(multiScreenActivityEXO.streamUrl3);
+                    this.activity.playButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_pause));
+                    return;
+                }
+                this.activity.playerState3 = 0;
+                multiScreenActivityEXO = this.activity;
+                multiScreenActivityEXO.openConnections--;
+                this.activity.playButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_play));
+                this.activity.stopPlayer3();
+                return;
+            }
+            return;
+        }
+        this.activity.showConnectionLimitDialog();
+    }
+}

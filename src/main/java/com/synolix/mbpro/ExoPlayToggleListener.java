@@ -1,0 +1,51 @@
+/*
+ * Turns the fourth multi-screen player on or off and raises or lowers openConnections with it. A
+ * click passes when player 4 is running (stopping is never blocked), when players 1 to 3 are all
+ * stopped, or when openConnections is below maxConnections; otherwise the limit dialog appears.
+ * Allowed clicks do nothing when streamUrl4 is null, empty or the text "null".
+ */
+package com.synolix.mbpro;
+
+import android.util.Log;
+import android.view.View;
+
+class ExoPlayToggleListener implements View.OnClickListener {
+    final MultiScreenActivityEXO activity;
+
+    ExoPlayToggleListener(MultiScreenActivityEXO activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.d("XCIPTV_TAG", "-----------------numbeeOfOpenConnection-------" + String.valueOf(this.activity.openConnections));
+        // Example: maxConnections 1, player 2 running, openConnections 1: a stopped player 4 fails
+        // every test and shows the dialog.
+        if (this.activity.playerState4 != 0 || this.activity.playerState2 + this.activity.playerState3 + this.activity.playerState1 == 0 || this.activity.openConnections < this.activity.maxConnections) {
+            String str = this.activity.streamUrl4;
+            if (str != null && !str.isEmpty() && !this.activity.streamUrl4.equals("null")) {
+                MultiScreenActivityEXO multiScreenActivityEXO;
+                if (this.activity.playerState4 == 0) {
+                    // Marking the slot and counting the connection before startPlayer4 keeps
+                    // openConnections matched to the number of non-zero player states.
+                    this.activity.playerState4 = 1;
+                    multiScreenActivityEXO = this.activity;
+                    multiScreenActivityEXO.openConnections++;
+                    this.activity.startPlayer4(multiScreenActivityEXO.streamUrl4);
+                    this.activity.playButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_pause));
+                    return;
+                }
+                // Stopping drops the count first, so a later start on another slot sees the freed
+                // connection.
+                this.activity.playerState4 = 0;
+                multiScreenActivityEXO = this.activity;
+                multiScreenActivityEXO.openConnections--;
+                this.activity.playButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_play));
+                this.activity.stopPlayer4();
+                return;
+            }
+            return;
+        }
+        this.activity.showConnectionLimitDialog();
+    }
+}

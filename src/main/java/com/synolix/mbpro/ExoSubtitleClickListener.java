@@ -1,0 +1,51 @@
+/*
+ * Opens a track selection dialog from the subtitle button, but only when Config.playerType is
+ * "EXO" and the activity has a player. Hiding the media controls is always scheduled first. Track
+ * parameters are refreshed and the buttons retagged before mappedTrackInfo is read, and a null
+ * result ends the click silently.
+ */
+package com.synolix.mbpro;
+
+import android.app.AlertDialog;
+import android.util.Pair;
+import android.view.View;
+
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.synolix.mbpro.util.Config;
+
+class ExoSubtitleClickListener implements View.OnClickListener {
+    final PlayStreamEPGActivity activity;
+
+    ExoSubtitleClickListener(PlayStreamEPGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.hideMediaControlsLater();
+        if (Config.playerType.equals("EXO") && this.activity.player != null) {
+            this.activity.refreshTrackParams();
+            this.activity.tagTrackButtons();
+            b.c.a.a.k.i.a_2 mappedTrackInfo = this.activity.trackSelector.c();
+            if (mappedTrackInfo != null) {
+                // The view's tag must hold an Integer or the cast throws; a tag of 0 gives the "No
+                // Subtitles Available." toast instead of a dialog.
+                int rendererIndex = ((Integer) view.getTag()).intValue();
+                if (rendererIndex == 0) {
+                    this.activity.showToast("No Subtitles Available.");
+                    return;
+                }
+                int rendererType = mappedTrackInfo.b(rendererIndex);
+                // Adaptive selection is allowed when the renderer type is 2, or when it is 1 and
+                // d(2) returns 0.
+                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.d(2) == 0);
+                // The pair holds the dialog and its selection view; the view gets a disable option
+                // and the adaptive flag before the dialog is shown.
+                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.a(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
+                ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
+                ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);
+                ((AlertDialog) dialogPair.first).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Opens a track selection dialog for the renderer index stored in the clicked view's tag, but only
+ * when Config.playerType is "EXO" and the activity has a player. Hiding the media controls is
+ * scheduled first in every case. Parameters are refreshed and buttons retagged before
+ * mappedTrackInfo is read, and a null result ends the click with no dialog.
+ */
+package com.synolix.mbpro;
+
+import android.app.AlertDialog;
+import android.util.Pair;
+import android.view.View;
+
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.synolix.mbpro.util.Config;
+
+class ExoTrackClickListener implements View.OnClickListener {
+
+    final PlayStreamEPGActivity activity;
+    ExoTrackClickListener(PlayStreamEPGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.hideMediaControlsLater();
+        if (Config.playerType.equals("EXO") && this.activity.player != null) {
+            this.activity.refreshTrackParams();
+            this.activity.tagTrackButtons();
+            b.c.a.a.k.i.a_2 mappedTrackInfo = this.activity.trackSelector.c();
+            if (mappedTrackInfo != null) {
+                // The tag must be an Integer or the cast throws; unlike the subtitle handler,
+                // index 0 is passed on too.
+                int rendererIndex = ((Integer) view.getTag()).intValue();
+                int rendererType = mappedTrackInfo.b(rendererIndex);
+                // Adaptive selection is on for renderer type 2, or for type 1 when d(2) returns 0.
+                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.d(2) == 0);
+                // The pair gives the dialog and its view; the view is set up before show.
+                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.a(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
+                ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
+                ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);
+                ((AlertDialog) dialogPair.first).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Shows a track selection dialog for the renderer index held in the clicked view's tag, but only
+ * when Config.playerType is "EXO" and a player exists. Hiding the controls is always scheduled
+ * first. Parameters are refreshed and the buttons retagged before mappedTrackInfo is read, and a
+ * null result means no dialog.
+ */
+package com.synolix.mbpro;
+
+import android.app.AlertDialog;
+import android.util.Pair;
+import android.view.View;
+
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.synolix.mbpro.util.Config;
+
+class ExoTrackClickListener2 implements View.OnClickListener {
+    final PlayStreamEPGActivity activity;
+
+    ExoTrackClickListener2(PlayStreamEPGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.hideMediaControlsLater();
+        if (Config.playerType.equals("EXO") && this.activity.player != null) {
+            this.activity.refreshTrackParams();
+            this.activity.tagTrackButtons();
+            b.c.a.a.k.i.a_2 mappedTrackInfo = this.activity.trackSelector.c();
+            if (mappedTrackInfo != null) {
+                // A tag that is not an Integer makes this cast throw; every index, 0 included,
+                // goes on to the dialog.
+                int rendererIndex = ((Integer) view.getTag()).intValue();
+                int rendererType = mappedTrackInfo.b(rendererIndex);
+                // Adaptive selection is allowed for renderer type 2, or for type 1 when d(2)
+                // returns 0.
+                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.d(2) == 0);
+                // The pair's second item is configured before its first, the dialog, is shown.
+                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.a(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
+                ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
+                ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);
+                ((AlertDialog) dialogPair.first).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Grows the fourth panel's button while it has focus and shrinks it back when focus leaves. The
+ * size is 85 × panelSize square when focused and 65 × panelSize otherwise, so panelSize 2 gives
+ * 170 versus 130 pixels. The button's layout params must be LinearLayout params for the cast to
+ * work.
+ */
+package com.synolix.mbpro;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class FocusScaleListener2 implements View.OnFocusChangeListener {
+    final MultiScreenActivityIJK os;
+
+    FocusScaleListener2(MultiScreenActivityIJK i_) {
+        os = i_;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if(hasFocus){
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) os.panel4Button.getLayoutParams();
+            layoutParams.height = 85*os.panelSize;
+            layoutParams.width = 85*os.panelSize;
+            os.panel4Button.setLayoutParams(layoutParams);
+        } else {
+             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) os.panel4Button.getLayoutParams();
+            layoutParams.height = 65*os.panelSize;
+            layoutParams.width = 65*os.panelSize;
+            os.panel4Button.setLayoutParams(layoutParams);
+        }
+    }
+}

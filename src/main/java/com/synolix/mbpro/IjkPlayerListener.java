@@ -1,0 +1,56 @@
+/*
+ * Turns player lifecycle callbacks into numeric state codes on the control of the activity's
+ * playerView. Reset, prepared, completion and error each set their own code, and size and info
+ * events are ignored. On error the view is released and the activity's currentStream is passed
+ * back to playStream, so a failing stream is retried at once.
+ */
+package com.synolix.mbpro;
+
+import com.synolix.mbpro.ijkplayer.widget.VideoPlayerListener;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+class IjkPlayerListener implements VideoPlayerListener {
+    final MultiScreenActivityIJK activity;
+
+    IjkPlayerListener(MultiScreenActivityIJK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlayerReset() {
+        this.activity.playerView.getControl().setState(0);
+    }
+
+    @Override
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, int i4) {
+    }
+
+    @Override
+    public void onPrepared(IMediaPlayer iMediaPlayer) {
+        this.activity.playerView.getControl().setState(1);
+    }
+
+    @Override
+    public void onCompletion(IMediaPlayer mp) {
+        this.activity.playerView.getControl().setState(3);
+    }
+
+    @Override
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
+        // Returning false leaves every info event unhandled here.
+        return false;
+    }
+
+    @Override
+    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
+        this.activity.playerView.getControl().setState(4);
+        this.activity.playerView.release();
+        // Retry the current stream after an error
+        MultiScreenActivityIJK multiScreenActivityIJK = this.activity;
+        // Runs after release, so playStream always starts from a view whose player was just
+        // released.
+        multiScreenActivityIJK.playStream(multiScreenActivityIJK.currentStream);
+        return false;
+    }
+}

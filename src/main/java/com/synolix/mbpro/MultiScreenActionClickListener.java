@@ -1,0 +1,19 @@
+package com.synolix.mbpro;
+
+import android.view.View;
+
+/**
+ * Passes the click to onActionButtonClick.
+ */
+class MultiScreenActionClickListener implements View.OnClickListener {
+    final MultiScreenActivityEXO activity;
+
+    MultiScreenActionClickListener(MultiScreenActivityEXO exo) {
+        this.activity = exo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onActionButtonClick();
+    }
+}

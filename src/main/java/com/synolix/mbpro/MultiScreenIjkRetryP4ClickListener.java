@@ -1,0 +1,28 @@
+package com.synolix.mbpro;
+
+import android.view.View;
+
+/**
+ * Retries the stream in slot p4 while the retry budget allows it.
+ */
+class MultiScreenIjkRetryP4ClickListener implements View.OnClickListener {
+    final MultiScreenActivityIJK activity;
+    MultiScreenIjkRetryP4ClickListener(MultiScreenActivityIJK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A maxRetries of 0 means unlimited retries; otherwise the limit is retryCount <
+        // maxRetries.
+        if (activity.maxRetries == 0 || activity.retryCount < activity.maxRetries) {
+            // The tag tells the retry task which slot to restart.
+            activity.retryTag = "p4";
+            activity.progressView.setVisibility(View.VISIBLE);
+            activity.startRetry();
+            activity.new RetryTask().execute();
+        } else {
+            activity.showMaxRetryDialog();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.synolix.mbpro;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Records that the touch came from pane p3 before passing the event on to the shared gesture
+ * detector.
+ */
+class MultiScreenIjkTouchListenerP3 implements View.OnTouchListener {
+    final MultiScreenActivityIJK activity;
+
+    MultiScreenIjkTouchListenerP3(MultiScreenActivityIJK activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.touchSource = "p3";
+        return activity.gestureDetector.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,116 @@
+package com.synolix.mbpro;
+
+import android.util.Log;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+/**
+ * ExoPlayer events for the second multi-screen player. It uses only the Alt fields, so its state
+ * stays apart from the first player.
+ */
+class MultiScreenPlayerAltListener implements Player.EventListener {
+    final MultiScreenActivityEXO activity;
+
+    MultiScreenPlayerAltListener(MultiScreenActivityEXO exo) {
+        this.activity = exo;
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Log.v("XCIPTV_TAG","Listener-onTimelineChanged...");
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+        Log.v("XCIPTV_TAG","Listener-onRepeatModeChanged...");
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Log.v("XCIPTV_TAG","Listener-onTracksChanged...");
+        // This is a reference comparison against lastTracksAlt, so only a new TrackGroupArray
+        // instance is handled.
+        if (trackGroups != activity.lastTracksAlt) {
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelectorAlt.getCurrentMappedTrackInfo();
+            if (mappedTrackInfo != null) {
+                mappedTrackInfo.d(C.TRACK_TYPE_VIDEO);
+                mappedTrackInfo.d(C.TRACK_TYPE_AUDIO);
+            }
+            activity.lastTracksAlt = trackGroups;
+        }
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+        Log.v("XCIPTV_TAG","Listener-onLoadingChanged...isLoading:"+isLoading);
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // Every state other than buffering, including idle and ended, is recorded in bufferState
+        // as "playing".
+        if (playbackState == Player.STATE_BUFFERING) {
+            activity.bufferState = "buffering";
+        } else {
+            activity.bufferState = "playing";
+        }
+        Log.v("XCIPTV_TAG","Listener-onPlayerStateChanged..."+playbackState);
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean value) {
+
+    }
+
+    @Override
+    public void onPlayerError(ExoPlaybackException error) {
+        Log.v("XCIPTV_TAG","Listener-onPlayerError...");
+        // Error types not listed here are only logged and get no recovery.
+        switch (error.type) {
+            case ExoPlaybackException.TYPE_RENDERER:
+                // Sets the flag before restartPlayerTwo runs, so the restart already sees "yes".
+                activity.rendererFailedAlt = "yes";
+                Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
+                activity.restartPlayerTwo(activity.sourceIndex);
+                // After a renderer error, recoveryAlt gets retryDelay rather than lastPositionAlt.
+                activity.recoveryAlt.a((long) activity.retryDelay);
+                break;
+            case ExoPlaybackException.TYPE_SOURCE:
+                Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
+                // Source and unexpected errors both run the same three steps on recoveryAlt with
+                // lastPositionAlt, in this order.
+                activity.recoveryAlt.b();
+                activity.recoveryAlt.a(activity.lastPositionAlt);
+                activity.recoveryAlt.c(true);
+                break;
+            case ExoPlaybackException.TYPE_UNEXPECTED:
+                Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
+                activity.recoveryAlt.b();
+                activity.recoveryAlt.a(activity.lastPositionAlt);
+                activity.recoveryAlt.c(true);
+                break;
+        }
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Log.v("XCIPTV_TAG","Listener-onPlaybackParametersChanged...");
+    }
+
+    @Override
+    public void onSeekProcessed() {
+
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int value) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.synolix.mbpro;
+
+/**
+ * Starts a new resolve task each time it runs; the task is an inner class of the activity.
+ */
+class PlayStreamCheckTaskRunnable implements Runnable {
+    final PlayStreamActivity activity;
+
+    PlayStreamCheckTaskRunnable(PlayStreamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.new ResolveTask().execute();
+    }
+}

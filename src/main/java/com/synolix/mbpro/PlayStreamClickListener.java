@@ -1,0 +1,21 @@
+/*
+ * Any click on the view it is attached to shows or hides the player controls through
+ * PlayStreamActivity.toggleControls.
+ */
+package com.synolix.mbpro;
+
+import android.view.View;
+
+class PlayStreamClickListener  implements View.OnClickListener  {
+
+    final PlayStreamActivity adapter;
+
+    PlayStreamClickListener(PlayStreamActivity adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.toggleControls();
+    }
+}

@@ -1,0 +1,27 @@
+package com.synolix.mbpro;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Long-press handler for the rewind control; it leaves any current seek mode and schedules
+ * repeated rewinding on a fresh handler.
+ */
+class PlayStreamLongClickListener2 implements View.OnLongClickListener {
+    final PlayStreamActivity activity;
+
+    PlayStreamLongClickListener2(PlayStreamActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        this.activity.stopSeekMode();
+        this.activity.seekHandler = new Handler();
+        PlayStreamActivity playStreamActivity = this.activity;
+        // Start repeating the rewind step after a one second hold
+        playStreamActivity.seekHandler.postDelayed(playStreamActivity.fastRewindRunnable = new FastRewindRepeater(this), 1000L);
+        // Returning false lets the normal click handling still run after the long press.
+        return false;
+    }
+}

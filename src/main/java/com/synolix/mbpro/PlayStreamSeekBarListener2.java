@@ -1,0 +1,39 @@
+package com.synolix.mbpro;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.SeekBar;
+
+/**
+ * Seek bar listener. Any progress change calls the activity's seek handler, and letting go hides
+ * the seek bar layout.
+ */
+class PlayStreamSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+    private final PlayStreamActivity activity;
+
+    PlayStreamSeekBarListener2(PlayStreamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Log.d("XCIPTV_TAG", "----onStopTrackingTouch-onProgressChanged");
+        if (activity.seekRunnable != null) {
+            // Passing null to removeCallbacks removes every pending callback and message on this
+            // handler, not just seekRunnable.
+            activity.seekHandler.removeCallbacks(null);
+        }
+        activity.onSeekProgressChanged();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        Log.d("XCIPTV_TAG", "----onStopTrackingTouch");
+        activity.seekBarLayout.setVisibility(View.GONE);
+    }
+}

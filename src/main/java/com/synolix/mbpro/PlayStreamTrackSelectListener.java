@@ -1,0 +1,43 @@
+package com.synolix.mbpro;
+
+import android.app.AlertDialog;
+import android.util.Pair;
+import android.view.View;
+
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.synolix.mbpro.util.Config;
+
+class PlayStreamTrackSelectListener implements View.OnClickListener {
+    final PlayStreamActivity activity;
+
+    PlayStreamTrackSelectListener(PlayStreamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Track selection only applies to the EXO player; with any other player type the click
+        // does nothing.
+        if (Config.playerType.equals("EXO")) {
+            if (activity.player == null) return;
+            activity.hideControls();
+            activity.cancelControlsTimer();
+            b.c.a.a.k.i.a_2 trackInfo = activity.trackSelector.c();
+            if (trackInfo == null) return;
+            // The clicked view's tag must hold the renderer index as an Integer, or the cast
+            // fails.
+            int rendererIndex = (int) v.getTag();
+            int trackType = trackInfo.b(rendererIndex);
+            // adaptive selection for type 2, or for type 1 when type 2 reports 0
+            boolean isVideoOrAudio = trackType == 2 || (trackType == 1 && trackInfo
+                    .d(2) == 0);
+            Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.a(activity,
+                    activity.dialogTitle, activity.trackSelector, rendererIndex);
+            // The dialog offers a disable option, and offers adaptive selection only when
+            // isVideoOrAudio is true.
+            dialogPair.second.setShowDisableOption(true);
+            dialogPair.second.setAllowAdaptiveSelections(isVideoOrAudio);
+            dialogPair.first.show();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Toggles the parental lock on a series category when its row is tapped. It reads the category id
+ * at that position from seriesCategories and asks parentalLockStore for the lock status under the
+ * active user. It then removes or adds the lock and hides or shows the row's padlock to match.
+ */
+package com.synolix.mbpro;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.synolix.mbpro.util.ErrorLogger;
+
+import org.json.JSONException;
+
+class SeriesLockToggleListener implements AdapterView.OnItemClickListener {
+	
+	final ParentalControlActivity.SeriesCategoryHolder activity;
+	
+	SeriesLockToggleListener(ParentalControlActivity.SeriesCategoryHolder activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// /////////////Selected Category /////////
+		ImageView imgPadlock = (ImageView) view.findViewById(R.id.img_lock);
+		try {
+			String catId = this.activity.activity.seriesCategories.getJSONObject(position).getString("category_id");
+			String lockStatus = this.activity.activity.parentalLockStore.getLockStatus(
+					catId, "SERIES", this.activity.activity.accountStore.getActiveUserId());
+			// Only the exact status "yes" counts as locked. Any other value leads to adding a
+			// lock.
+			if (lockStatus.equals("yes")) {
+				// Remove lock
+				this.activity.activity.parentalLockStore.removeLock(catId, "SERIES");
+				// Removal takes only the category id and type, while the lookup and addLock also
+				// take the active user id.
+				imgPadlock.setVisibility(View.INVISIBLE);
+			} else {
+				// Add lock
+				this.activity.activity.parentalLockStore.addLock(catId, "SERIES",
+						this.activity.activity.accountStore.getActiveUserId());
+				imgPadlock.setVisibility(View.VISIBLE);
+				this.activity.activity.seriesList.invalidateViews();
+			}
+			
+		} catch (JSONException e) {
+			// Only the category lookup can throw here, so on failure neither the store nor the
+			// padlock changes.
+			ErrorLogger.log("ParentalControlActivity SeriesGetCategoriesList -"+e.toString());
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.synolix.mbpro;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Raises the time shift by half an hour and shows it as hours and minutes.
+ */
+class SettingsTimeShiftIncreaseListener implements View.OnClickListener {
+    final SettingsMenuActivity activity;
+    final TextView view;
+
+    SettingsTimeShiftIncreaseListener(SettingsMenuActivity settingsMenuActivity, TextView textView) {
+        this.activity = settingsMenuActivity;
+        this.view = textView;
+    }
+
+    @Override
+    public void onClick(View view2) {
+        this.activity.loaded = false;
+        this.activity.timeShiftHours = this.activity.timeShiftHours + 0.5d;
+        // A remainder means a half hour; 0.5 gives 0 Hr 30 Min, minus 0.5 keeps minutes negative
+        // for saving.
+        if (this.activity.timeShiftHours % 1.0d != 0.0d) {
+            if (this.activity.timeShiftHours >= 0.0d) {
+                this.activity.timeShiftMinutes = 30.0d;
+            } else {
+                this.activity.timeShiftMinutes = -30.0d;
+            }
+        } else {
+            this.activity.timeShiftMinutes = 0.0d;
+        }
+        this.view.setText(String.valueOf((int) (this.activity.timeShiftHours)) + " Hr " + String.valueOf(Math.abs((int) (this.activity.timeShiftMinutes))) + " Min");
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Click handler that starts a new LoadHistoryTask each time, since an AsyncTask instance can run
+ * only once.
+ */
+package com.synolix.mbpro;
+
+import android.view.View;
+
+class UsersHistoryRefreshListener implements View.OnClickListener {
+    final UsersHistoryActivity activity;
+
+    UsersHistoryRefreshListener(UsersHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.new LoadHistoryTask().execute(new Void[0]);
+    }
+}

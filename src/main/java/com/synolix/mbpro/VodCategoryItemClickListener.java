@@ -1,0 +1,67 @@
+/*
+ * Handles a tap on a VOD category. It stores the index in Config, redraws the category list,
+ * chooses the category id and name for the title and starts a LoadVodTask.
+ */
+package com.synolix.mbpro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.synolix.mbpro.util.Config;
+import com.synolix.mbpro.util.ErrorLogger;
+
+import org.json.JSONException;
+
+class VodCategoryItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ChannelListActivity.VodCategoryHolder activity;
+	
+	VodCategoryItemClickListener(ChannelListActivity.VodCategoryHolder activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Config.selectedCategoryIndex = position;
+		
+		ChannelListActivity.categoryListView.invalidateViews();
+		
+		try {
+			
+			// The first two rows are fixed: position 0 gets id 99999 with the favorites title, and
+			// position 1 gets id 00000 with the recently added title. From position 2 on, the
+			// entry at the same index in Config.categories is used.
+			if (position == 0) {
+				activity.activity.categoryId = "99999";
+				activity.activity.categoryName = activity.activity.context.getString(R.string.xc_favorites);
+				Config.selectedCategoryName = activity.activity.categoryName;
+				activity.activity.categoryTitle.setText(activity.activity.context.getString(R.string.xc_favorites));
+			} else if (position == 1) {
+				activity.activity.categoryId = "00000";
+				activity.activity.categoryName = activity.activity.context.getString(R.string.xc_recently_added);
+				Config.selectedCategoryName = activity.activity.categoryName;
+				activity.activity.categoryTitle.setText(activity.activity.context.getString(R.string.xc_recently_added));
+			} else {
+				// Unlike the two fixed rows, this branch leaves Config.selectedCategoryName at its
+				// earlier value.
+				activity.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");
+				activity.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
+				activity.activity.categoryTitle.setText(activity.activity.categoryName);
+			}
+			
+			// Both branches start a new LoadVodTask, so a task is started for every category,
+			// favorites included.
+			if (activity.activity.categoryId.equals("99999")) {
+				activity.activity.new LoadVodTask().execute();
+			} else {
+				activity.activity.new LoadVodTask().execute();
+			}
+			
+		} catch (JSONException e) {
+			// A JSONException from a category entry is logged and no task is started.
+			ErrorLogger.log("ChannelListActivity - VodGetCategoriesList - onItemClick"+e.toString());
+		}
+		
+	}
+
+}

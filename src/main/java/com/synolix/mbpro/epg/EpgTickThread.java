@@ -1,0 +1,26 @@
+package com.synolix.mbpro.epg;
+
+/**
+ * Posts a DateFormatRunnable to the UI thread once a second until this thread is interrupted.
+ */
+class EpgTickThread extends Thread {
+    final EPGActivity activity;
+
+    EpgTickThread(EPGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (!this.isInterrupted()) {
+                // Interrupting during the sleep throws InterruptedException, which ends the loop
+                // and the thread.
+                Thread.sleep(1000);
+                activity.runOnUiThread(new DateFormatRunnable(this));
+            }
+        } catch (InterruptedException e) {
+            // ignore
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.synolix.mbpro.epg;
+
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONException;
+
+/**
+ * Pages the EPG channel list forwards; both buttons are disabled while a block loads.
+ */
+class NextBlockClickListener implements View.OnClickListener {
+    final EPGActivity activity;
+
+    NextBlockClickListener(EPGActivity aThis) {
+        this.activity = aThis;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.previousButton.setEnabled(false);
+        this.activity.nextButton.setEnabled(false);
+        String TAG = "XCIPTV_TAG";
+        StringBuilder sb = new StringBuilder();
+        sb.append("------------channelList_len-------------");
+        sb.append(String.valueOf(this.activity.channelIndex));
+        Log.d(TAG, sb.toString());
+        String str = "XCIPTV_TAG";
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("------------channellist_block-------------");
+        sb2.append(String.valueOf(this.activity.channelBlockEnd));
+        Log.d(str, sb2.toString());
+        if (this.activity.channelList.length() <= 0) {
+            this.activity.nextButton.setEnabled(true);
+            this.activity.previousButton.setEnabled(true);
+        } else if (this.activity.channelBlockEnd != this.activity.channelList.length()) {
+            // Advance by five channels, clamped to the end of the list
+            if (this.activity.channelBlockEnd + 5 > this.activity.channelList.length()) {
+                this.activity.channelBlockEnd = this.activity.channelList.length();
+                this.activity.rowCounter = 0;
+                this.activity.blockLoaded = "no";
+                // The index moves by one channel while the block end moves by up to five.
+                this.activity.channelIndex++;
+            } else {
+                this.activity.channelBlockEnd += 5;
+                this.activity.rowCounter = 0;
+                this.activity.blockLoaded = "no";
+                this.activity.channelIndex++;
+            }
+            try {
+                // Throws JSONException if channelIndex is past the list; it is caught and only
+                // printed, leaving both buttons disabled.
+                this.activity.currentChannel = this.activity.channelList.getJSONObject(this.activity.channelIndex);
+                try {
+                    this.activity.new LoadEpgTask().execute(new String[]{this.activity.currentChannel.getString("stream_id"), this.activity.currentChannel.getString("name")});
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            this.activity.nextButton.setEnabled(true);
+            this.activity.previousButton.setEnabled(true);
+        }
+    }
+}

@@ -1,6 +1,6 @@
 package com.synolix.mbpro;
 
-import com.synolix.mbpro.ijkplayer.widget.IjkPlayerListener;
+import com.synolix.mbpro.ijkplayer.media.IjkPlayerListener;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 

@@ -3,12 +3,12 @@ package com.synolix.mbpro;
 import android.util.Log;
 import android.view.View;
 
-import app.core.j_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
  * Player event listener; most callbacks only log.
  */
-class CatchupPlayerEventListener implements app.core.D.b_2 {
+class CatchupPlayerEventListener implements com.google.android.exoplayer2.Player.EventListener {
     final CatchupPlayerActivity activity;
 
     CatchupPlayerEventListener(CatchupPlayerActivity nhn) {
@@ -16,7 +16,7 @@ class CatchupPlayerEventListener implements app.core.D.b_2 {
     }
 
     @Override
-    public void a(app.core.P timeline, Object manifest, int reason) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
         Log.v("XCIPTV_TAG", "Listener-onTimelineChanged...");
     }
 
@@ -26,17 +26,17 @@ class CatchupPlayerEventListener implements app.core.D.b_2 {
     }
 
     @Override
-    public void a(b.c.a.a.i.M trackGroups, b.c.a.a.k.m trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         Log.v("XCIPTV_TAG", "Listener-onTracksChanged...");
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.v("XCIPTV_TAG", "Listener-onLoadingChanged...isLoading:" + isLoading);
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // state 2: buffering
         if (playbackState == 2) {
             activity.progressBar.setVisibility(View.VISIBLE);
@@ -50,32 +50,32 @@ class CatchupPlayerEventListener implements app.core.D.b_2 {
     }
 
     @Override
-    public void a(j_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.v("XCIPTV_TAG", "Listener-onPlayerError...");
         // On error, the player is re-prepared with the same mediaSource and resumed. There is no
         // retry limit.
-        activity.exoPlayer.b();
-        activity.exoPlayer.a(activity.mediaSource);
-        activity.exoPlayer.c(true);
+        activity.exoPlayer.stop();
+        activity.exoPlayer.prepare(activity.mediaSource);
+        activity.exoPlayer.setPlayWhenReady(true);
     }
 
     @Override
-    public void a(app.core.B playbackParameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
         Log.v("XCIPTV_TAG", "Listener-onPlaybackParametersChanged...");
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void b(boolean isShuffling){
+    public void onShuffleModeEnabledChanged(boolean isShuffling){
 
     }
 }

@@ -1,6 +1,6 @@
 package com.synolix.mbpro;
 
-import com.synolix.mbpro.ijkplayer.widget.IjkPlayerEmptyCallback;
+import com.synolix.mbpro.ijkplayer.media.IjkPlayerEmptyCallback;
 
 class CatchupPlayerListener implements IjkPlayerEmptyCallback {
     final CatchupPlayerActivity activity;
@@ -10,6 +10,6 @@ class CatchupPlayerListener implements IjkPlayerEmptyCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onEvent() {
     }
 }

@@ -97,17 +97,17 @@ public class ChannelListAdapter2 extends BaseAdapter{
         // alpha.
         if (currentItem.get(ChannelListActivity.keyStreamIcon).equals("")) {
             RequestCreator creator = Picasso.get().load(R.drawable.logo);
-            creator.d();
-            creator.b();
+            creator.fit();
+            creator.centerInside();
             creator.into(streamIcon);
             streamIcon.setAlpha(0.3f);
         } else {
             String posterUrl = currentItem.get(ChannelListActivity.keyStreamIcon);
             RequestCreator creator = Picasso.get().load(posterUrl);
-            creator.b(R.drawable.logo);
-            creator.a(R.drawable.logo);
-            creator.d();
-            creator.b();
+            creator.placeholder(R.drawable.logo);
+            creator.error(R.drawable.logo);
+            creator.fit();
+            creator.centerInside();
             creator.into(streamIcon);
         }
         // The favourite badge is shown only when favoriteStatus returns exactly "yes".

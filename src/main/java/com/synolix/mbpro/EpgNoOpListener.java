@@ -1,6 +1,6 @@
 package com.synolix.mbpro;
 
-class EpgNoOpListener implements b.a.a.s.a_2 {
+class EpgNoOpListener implements com.android.volley.Response.ErrorListener {
    final PlayStreamEPGActivity activity;
 
    EpgNoOpListener(PlayStreamEPGActivity activity) {
@@ -11,7 +11,7 @@ class EpgNoOpListener implements b.a.a.s.a_2 {
     * Errors are ignored, so a failed request leaves the screen as it was.
     */
    @Override
-   public void a(b.a.a.x error) {
+   public void onErrorResponse(com.android.volley.VolleyError error) {
       // No operation
    }
 }

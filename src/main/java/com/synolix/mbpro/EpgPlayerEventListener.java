@@ -3,25 +3,25 @@ package com.synolix.mbpro;
 import android.util.Log;
 import android.view.View;
 
-import app.core.B;
-import app.core.D;
-import app.core.P;
-import b.c.a.a.i.M;
-import app.core.j_2;
-import b.c.a.a.k.m;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Listens for player events on the EPG screen. It updates the loading indicator and recovers
  * playback after errors.
  */
-class EpgPlayerEventListener implements D.b_2 {
+class EpgPlayerEventListener implements Player.EventListener {
     final PlayStreamEPGActivity activity;
     EpgPlayerEventListener(PlayStreamEPGActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(P p, Object objects, int i) {
+    public void onTimelineChanged(Timeline p, Object objects, int i) {
         Log.v("XCIPTV_TAG", "Listener-onTimelineChanged...");
     }
 
@@ -31,15 +31,15 @@ class EpgPlayerEventListener implements D.b_2 {
     }
 
     @Override
-    public void a(M trackGroups, m trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Log.v("XCIPTV_TAG", "Listener-onTracksChanged...");
         // Runs only when a new set of track groups arrives, not on repeated callbacks with the
         // same one.
         if (trackGroups != activity.pendingMediaSource) {
-            b.c.a.a.k.i.a_2 mappedTrackInfo = activity.trackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                mappedTrackInfo.d(2);
-                mappedTrackInfo.d(1);
+                mappedTrackInfo.getTypeSupport(2);
+                mappedTrackInfo.getTypeSupport(1);
             }
             // The current track groups are stored so the next callback can compare against them.
             activity.pendingMediaSource = trackGroups;
@@ -47,12 +47,12 @@ class EpgPlayerEventListener implements D.b_2 {
     }
 
     @Override
-    public void a(boolean b) {
+    public void onLoadingChanged(boolean b) {
         Log.v("XCIPTV_TAG", "Listener-onLoadingChanged...isLoading:" + b);
     }
 
     @Override
-    public void a(boolean b, int i) {
+    public void onPlayerStateChanged(boolean b, int i) {
         // State 2 shows the loading indicator. Every other state hides it and is recorded as
         // "playing".
         if(i==2){
@@ -66,43 +66,43 @@ class EpgPlayerEventListener implements D.b_2 {
     }
 
     @Override
-    public void b(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean b) {
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void a(j_2 e) {
+    public void onPlayerError(ExoPlaybackException e) {
         Log.v("XCIPTV_TAG", "Listener-onPlayerError...");
         // Types 0 and 2 restart with loopingSource from the beginning. Type 1 reloads streamUrl
         // and then seeks back.
-        switch (e.a) {
+        switch (e.type) {
             case 0: {
-                Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + e.b().getMessage());
+                Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + e.getSourceException().getMessage());
                 // Releases the player, attaches the source again and resumes playback.
-                activity.player.b();
-                activity.player.a(activity.loopingSource);
-                activity.player.c(true);
+                activity.player.stop();
+                activity.player.prepare(activity.loopingSource);
+                activity.player.setPlayWhenReady(true);
                 break;
             }
             case 2: {
-                Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + e.c().getMessage());
-                activity.player.b();
-                activity.player.a(activity.loopingSource);
-                activity.player.c(true);
+                Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + e.getUnexpectedException().getMessage());
+                activity.player.stop();
+                activity.player.prepare(activity.loopingSource);
+                activity.player.setPlayWhenReady(true);
                 break;
             }
             case 1: {
                 // This is set before reloading the stream so that playExoStream knows a resume was
                 // skipped.
                 activity.resumeSkipped = "yes";
-                Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + e.a().getMessage());
+                Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + e.getRendererException().getMessage());
                 activity.playExoStream(activity.streamUrl);
                 // The seek comes after playExoStream so that it applies to the newly prepared
                 // stream.
-                activity.player.a((long)activity.savedPosition);
+                activity.player.seekTo((long)activity.savedPosition);
                 break;
             }
             default:
@@ -110,11 +110,11 @@ class EpgPlayerEventListener implements D.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onPositionDiscontinuity(int i) {
     }
 
     @Override
-    public void a(B playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Log.v("XCIPTV_TAG", "Listener-onPlaybackParametersChanged...");
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Fills the EPG list from the epg_listings response; mode "no" also fills the channel header, and
  * mode "yes" uses the focused list instead.
  */
-class EpgResponseHandler implements b.a.a.s.b_2<JSONObject> {
+class EpgResponseHandler implements com.android.volley.Response.Listener<JSONObject> {
     final PlayStreamEPGActivity activity;
     final String mode;
 
@@ -26,7 +26,7 @@ class EpgResponseHandler implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject result) {
+    public void onResponse(JSONObject result) {
         try {
             // The list is rebuilt on every response, so earlier entries never carry over.
             this.activity.epgMaps = new ArrayList<>();

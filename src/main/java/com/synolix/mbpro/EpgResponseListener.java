@@ -9,7 +9,7 @@ import com.synolix.mbpro.util.Config;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EpgResponseListener implements b.a.a.s.b_2<JSONObject> {
+class EpgResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final PlayStreamActivity activity;
 
     EpgResponseListener(PlayStreamActivity activity) {
@@ -17,7 +17,7 @@ class EpgResponseListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             String epg;
             // Needs at least two entries in epg_listings: entry 0 gives the "now" title and entry

@@ -28,7 +28,7 @@ class EpgSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             // The product is an int before the cast to long, so it overflows past about 24 days of
             // progress.
-            activity.player.a((long) (activity.videoSeekBar.getProgress() * 1000));
+            activity.player.seekTo((long) (activity.videoSeekBar.getProgress() * 1000));
         }
         Log.d("XCIPTV_TAG", "----seekbar_video.getProgress()-----" + String.valueOf(activity.videoSeekBar.getProgress() * 1000));
         // Schedules the controls to hide again after the seek.

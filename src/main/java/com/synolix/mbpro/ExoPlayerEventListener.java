@@ -2,13 +2,13 @@ package com.synolix.mbpro;
 
 import android.util.Log;
 
-import app.core.j_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
  * Player event listener for the first of the multi-screen players. It tracks buffering state,
  * reapplies track settings when tracks change, and recovers from errors.
  */
-class ExoPlayerEventListener implements app.core.D.b_2 {
+class ExoPlayerEventListener implements com.google.android.exoplayer2.Player.EventListener {
     private final MultiScreenActivityEXO activity;
 
     ExoPlayerEventListener(MultiScreenActivityEXO activity) {
@@ -16,7 +16,7 @@ class ExoPlayerEventListener implements app.core.D.b_2 {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // playback state 2 means the player is buffering
         if (playbackState == 2) {
             // Every state other than 2 counts as "playing", including idle and ended.
@@ -34,78 +34,78 @@ class ExoPlayerEventListener implements app.core.D.b_2 {
     }
 
     @Override
-    public void a(b.c.a.a.i.M trackGroups, b.c.a.a.k.m trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         Log.v("XCIPTV_TAG", "Listener-onTracksChanged...");
         // Reference comparison: track settings are applied once for each new set of track groups,
         // not on every callback.
         if (trackGroups != activity.firstTrackGroups) {
-            b.c.a.a.k.i.a_2 trackInfo = activity.firstTrackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo trackInfo = activity.firstTrackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
-                trackInfo.d(2);
-                trackInfo.d(1);
+                trackInfo.getTypeSupport(2);
+                trackInfo.getTypeSupport(1);
             }
             activity.firstTrackGroups = trackGroups;
         }
     }
 
     @Override
-    public void a(app.core.P timeline, Object manifest, int reason) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
         Log.v("XCIPTV_TAG", "Listener-onTimelineChanged...");
     }
 
 
     @Override
-    public void a(j_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.v("XCIPTV_TAG", "Listener-onPlayerError...");
         // error types: 0 source, 1 renderer, 2 unexpected
-        switch (error.a) {
+        switch (error.type) {
             case 0:
-                Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.b().getMessage());
+                Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors stop the player, prepare the same media source
                 // again and resume playing.
-                activity.firstPlayer.b();
-                activity.firstPlayer.a(activity.firstMediaSource);
-                activity.firstPlayer.c(true);
+                activity.firstPlayer.stop();
+                activity.firstPlayer.prepare(activity.firstMediaSource);
+                activity.firstPlayer.setPlayWhenReady(true);
                 break;
             case 1:
                 // Renderer errors are flagged and the whole player is rebuilt from the stream URL,
                 // then it seeks back to resumePosition.
                 activity.firstRendererError = "yes";
-                Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.a().getMessage());
+                Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
                 activity.reloadFirstPlayer(activity.firstStreamUrl);
-                activity.firstPlayer.a((long) activity.resumePosition);
+                activity.firstPlayer.seekTo((long) activity.resumePosition);
                 break;
             case 2:
-                Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.c().getMessage());
-                activity.firstPlayer.b();
-                activity.firstPlayer.a(activity.firstMediaSource);
-                activity.firstPlayer.c(true);
+                Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
+                activity.firstPlayer.stop();
+                activity.firstPlayer.prepare(activity.firstMediaSource);
+                activity.firstPlayer.setPlayWhenReady(true);
                 break;
         }
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.v("XCIPTV_TAG", "Listener-onLoadingChanged...isLoading:" + isLoading);
     }
 
     @Override
-    public void a(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(app.core.B parameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters parameters) {
         Log.v("XCIPTV_TAG", "Listener-onPlaybackParametersChanged...");
     }
 
     @Override
-    public void b(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean b) {
 
     }
 }

@@ -2,13 +2,13 @@ package com.synolix.mbpro;
 
 import android.util.Log;
 
-import app.core.j_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
  * Event listener for the second multi-screen player. It mirrors the first player's listener, using
  * the second player's fields.
  */
-class ExoPlayerEventListener2 implements app.core.D.b_2 {
+class ExoPlayerEventListener2 implements com.google.android.exoplayer2.Player.EventListener {
     private final MultiScreenActivityEXO activity;
 
     ExoPlayerEventListener2(MultiScreenActivityEXO activity) {
@@ -16,7 +16,7 @@ class ExoPlayerEventListener2 implements app.core.D.b_2 {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // playback state 2 means the player is buffering
         if (playbackState == 2) {
             // Only state 2 counts as buffering; all other states report "playing".
@@ -33,77 +33,77 @@ class ExoPlayerEventListener2 implements app.core.D.b_2 {
     }
 
     @Override
-    public void a(b.c.a.a.i.M trackGroups, b.c.a.a.k.m trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         Log.v("XCIPTV_TAG", "Listener-onTracksChanged...");
         // Compared by reference, so track settings are applied again only when a new track group
         // object arrives.
         if (trackGroups != activity.secondTrackGroups) {
-            b.c.a.a.k.i.a_2 trackInfo = activity.secondTrackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo trackInfo = activity.secondTrackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
-                trackInfo.d(2);
-                trackInfo.d(1);
+                trackInfo.getTypeSupport(2);
+                trackInfo.getTypeSupport(1);
             }
             activity.secondTrackGroups = trackGroups;
         }
     }
 
     @Override
-    public void a(app.core.P timeline, Object manifest, int reason) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
         Log.v("XCIPTV_TAG", "Listener-onTimelineChanged...");
     }
 
     @Override
-    public void a(j_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Log.v("XCIPTV_TAG", "Listener-onPlayerError...");
         // error types: 0 source, 1 renderer, 2 unexpected
-        switch (error.a) {
+        switch (error.type) {
             case 0:
-                Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.b().getMessage());
+                Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors prepare the same second media source again and
                 // resume.
-                activity.secondPlayer.b();
-                activity.secondPlayer.a(activity.secondMediaSource);
-                activity.secondPlayer.c(true);
+                activity.secondPlayer.stop();
+                activity.secondPlayer.prepare(activity.secondMediaSource);
+                activity.secondPlayer.setPlayWhenReady(true);
                 break;
             case 1:
                 // A renderer error rebuilds the second player from its URL and seeks to the shared
                 // resumePosition.
                 activity.secondRendererError = "yes";
-                Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.a().getMessage());
+                Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
                 activity.reloadSecondPlayer(activity.secondStreamUrl);
-                activity.secondPlayer.a((long) activity.resumePosition);
+                activity.secondPlayer.seekTo((long) activity.resumePosition);
                 break;
             case 2:
-                Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.c().getMessage());
-                activity.secondPlayer.b();
-                activity.secondPlayer.a(activity.secondMediaSource);
-                activity.secondPlayer.c(true);
+                Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
+                activity.secondPlayer.stop();
+                activity.secondPlayer.prepare(activity.secondMediaSource);
+                activity.secondPlayer.setPlayWhenReady(true);
                 break;
         }
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.v("XCIPTV_TAG", "Listener-onLoadingChanged...isLoading:" + isLoading);
     }
 
     @Override
-    public void a(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(app.core.B parameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters parameters) {
         Log.v("XCIPTV_TAG", "Listener-onPlaybackParametersChanged...");
     }
 
     @Override
-    public void b(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean b) {
 
     }
 }

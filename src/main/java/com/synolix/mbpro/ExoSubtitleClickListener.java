@@ -26,7 +26,7 @@ class ExoSubtitleClickListener implements View.OnClickListener {
         if (Config.playerType.equals("EXO") && this.activity.player != null) {
             this.activity.refreshTrackParams();
             this.activity.tagTrackButtons();
-            b.c.a.a.k.i.a_2 mappedTrackInfo = this.activity.trackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 // The view's tag must hold an Integer or the cast throws; a tag of 0 gives the "No
                 // Subtitles Available." toast instead of a dialog.
@@ -35,13 +35,13 @@ class ExoSubtitleClickListener implements View.OnClickListener {
                     this.activity.showToast("No Subtitles Available.");
                     return;
                 }
-                int rendererType = mappedTrackInfo.b(rendererIndex);
+                int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
                 // Adaptive selection is allowed when the renderer type is 2, or when it is 1 and
-                // d(2) returns 0.
-                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.d(2) == 0);
+                // getTypeSupport(2) returns 0.
+                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.getTypeSupport(2) == 0);
                 // The pair holds the dialog and its selection view; the view gets a disable option
                 // and the adaptive flag before the dialog is shown.
-                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.a(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
+                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
                 ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
                 ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);
                 ((AlertDialog) dialogPair.first).show();

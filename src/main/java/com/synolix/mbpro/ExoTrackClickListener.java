@@ -26,16 +26,16 @@ class ExoTrackClickListener implements View.OnClickListener {
         if (Config.playerType.equals("EXO") && this.activity.player != null) {
             this.activity.refreshTrackParams();
             this.activity.tagTrackButtons();
-            b.c.a.a.k.i.a_2 mappedTrackInfo = this.activity.trackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 // The tag must be an Integer or the cast throws; unlike the subtitle handler,
                 // index 0 is passed on too.
                 int rendererIndex = ((Integer) view.getTag()).intValue();
-                int rendererType = mappedTrackInfo.b(rendererIndex);
-                // Adaptive selection is on for renderer type 2, or for type 1 when d(2) returns 0.
-                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.d(2) == 0);
+                int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
+                // Adaptive selection is on for renderer type 2, or for type 1 when getTypeSupport(2) returns 0.
+                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.getTypeSupport(2) == 0);
                 // The pair gives the dialog and its view; the view is set up before show.
-                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.a(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
+                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
                 ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
                 ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);
                 ((AlertDialog) dialogPair.first).show();

@@ -26,17 +26,17 @@ class ExoTrackClickListener2 implements View.OnClickListener {
         if (Config.playerType.equals("EXO") && this.activity.player != null) {
             this.activity.refreshTrackParams();
             this.activity.tagTrackButtons();
-            b.c.a.a.k.i.a_2 mappedTrackInfo = this.activity.trackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 // A tag that is not an Integer makes this cast throw; every index, 0 included,
                 // goes on to the dialog.
                 int rendererIndex = ((Integer) view.getTag()).intValue();
-                int rendererType = mappedTrackInfo.b(rendererIndex);
-                // Adaptive selection is allowed for renderer type 2, or for type 1 when d(2)
+                int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
+                // Adaptive selection is allowed for renderer type 2, or for type 1 when getTypeSupport(2)
                 // returns 0.
-                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.d(2) == 0);
+                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.getTypeSupport(2) == 0);
                 // The pair's second item is configured before its first, the dialog, is shown.
-                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.a(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
+                Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
                 ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
                 ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);
                 ((AlertDialog) dialogPair.first).show();

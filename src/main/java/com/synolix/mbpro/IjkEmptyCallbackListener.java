@@ -13,7 +13,7 @@ class IjkEmptyCallbackListener implements IjkPlayerEmptyCallback {
     }
 
     @Override
-    public void onCallback() {
+    public void onEvent() {
 
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Empty-callback listener: onNoOp does nothing, so it serves wherever an IjkPlayerEmptyCallback is
+ * Empty-callback listener: onEvent does nothing, so it serves wherever an IjkPlayerEmptyCallback is
  * needed with no effect.
  */
 package com.synolix.mbpro;
 
-import com.synolix.mbpro.ijkplayer.widget.IjkPlayerEmptyCallback;
+import com.synolix.mbpro.ijkplayer.media.IjkPlayerEmptyCallback;
 
 class IjkEmptyListener implements IjkPlayerEmptyCallback {
     final MultiScreenActivityIJK activity;
@@ -14,6 +14,6 @@ class IjkEmptyListener implements IjkPlayerEmptyCallback {
     }
 
     @Override
-    public void onNoOp() {
+    public void onEvent() {
     }
 }

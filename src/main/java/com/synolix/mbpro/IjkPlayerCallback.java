@@ -16,7 +16,7 @@ class IjkPlayerCallback implements IjkPlayerListener {
     }
 
     @Override
-    public void onStateReset() {
+    public void onPreparing() {
         this.activity.videoView.getControl().setState(0);
     }
 

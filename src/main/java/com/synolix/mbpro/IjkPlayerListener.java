@@ -6,11 +6,9 @@
  */
 package com.synolix.mbpro;
 
-import com.synolix.mbpro.ijkplayer.widget.VideoPlayerListener;
-
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class IjkPlayerListener implements VideoPlayerListener {
+class IjkPlayerListener implements com.synolix.mbpro.ijkplayer.media.IjkPlayerListener {
     final MultiScreenActivityIJK activity;
 
     IjkPlayerListener(MultiScreenActivityIJK activity) {
@@ -18,7 +16,7 @@ class IjkPlayerListener implements VideoPlayerListener {
     }
 
     @Override
-    public void onPlayerReset() {
+    public void onPreparing() {
         this.activity.playerView.getControl().setState(0);
     }
 

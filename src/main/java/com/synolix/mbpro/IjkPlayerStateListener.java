@@ -12,7 +12,7 @@ class IjkPlayerStateListener implements IjkPlayerListener {
    }
 
    @Override
-   public void onReset() {
+   public void onPreparing() {
       // The state codes used are 0 on reset, 1 when prepared, 3 on completion and 4 on error.
       this.activity.videoView.getControl().setState(0);
    }

@@ -1,13 +1,13 @@
 package com.synolix.mbpro;
 
-import com.synolix.mbpro.ijkplayer.media.IjkPlayerStatePlayerListener;
+import com.synolix.mbpro.ijkplayer.media.IjkPlayerListener;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Maps player lifecycle events to control states: preparing 0, prepared 1, completed 3, error 4.
  */
-class IjkPlayerStateListener2 implements IjkPlayerStatePlayerListener {
+class IjkPlayerStateListener2 implements IjkPlayerListener {
     private final PlayStreamActivity activity;
 
     IjkPlayerStateListener2(PlayStreamActivity activity) {

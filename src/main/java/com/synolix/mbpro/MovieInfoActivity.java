@@ -185,10 +185,10 @@ public class MovieInfoActivity extends Activity {
                 } else {
                     String streamIcon = info.getString("movie_image");
                     RequestCreator creator = Picasso.get().load(streamIcon);
-                    creator.b(R.drawable.xciptv_vod);
-                    creator.a(R.drawable.xciptv_vod);
-                    creator.d();
-                    creator.a();
+                    creator.placeholder(R.drawable.xciptv_vod);
+                    creator.error(R.drawable.xciptv_vod);
+                    creator.fit();
+                    creator.centerCrop();
                     creator.into(moviePoster);
                 }
 
@@ -209,10 +209,10 @@ public class MovieInfoActivity extends Activity {
                     Picasso.get().load(R.drawable.bg2).into(backdropView);
                 } else {
                     RequestCreator creator = Picasso.get().load(backdropUrl);
-                    creator.b(R.drawable.bg2);
-                    creator.a(R.drawable.bg2);
-                    creator.d();
-                    creator.a();
+                    creator.placeholder(R.drawable.bg2);
+                    creator.error(R.drawable.bg2);
+                    creator.fit();
+                    creator.centerCrop();
                     creator.into(backdropView);
                 }
             }catch (JSONException error4){

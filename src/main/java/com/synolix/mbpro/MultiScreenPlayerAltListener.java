@@ -40,8 +40,8 @@ class MultiScreenPlayerAltListener implements Player.EventListener {
         if (trackGroups != activity.lastTracksAlt) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelectorAlt.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                mappedTrackInfo.d(C.TRACK_TYPE_VIDEO);
-                mappedTrackInfo.d(C.TRACK_TYPE_AUDIO);
+                mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO);
+                mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
             activity.lastTracksAlt = trackGroups;
         }
@@ -80,21 +80,21 @@ class MultiScreenPlayerAltListener implements Player.EventListener {
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
                 activity.restartPlayerTwo(activity.sourceIndex);
                 // After a renderer error, recoveryAlt gets retryDelay rather than lastPositionAlt.
-                activity.recoveryAlt.a((long) activity.retryDelay);
+                activity.recoveryAlt.seekTo((long) activity.retryDelay);
                 break;
             case ExoPlaybackException.TYPE_SOURCE:
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors both run the same three steps on recoveryAlt with
                 // lastPositionAlt, in this order.
-                activity.recoveryAlt.b();
-                activity.recoveryAlt.a(activity.lastPositionAlt);
-                activity.recoveryAlt.c(true);
+                activity.recoveryAlt.stop();
+                activity.recoveryAlt.prepare(activity.lastPositionAlt);
+                activity.recoveryAlt.setPlayWhenReady(true);
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
-                activity.recoveryAlt.b();
-                activity.recoveryAlt.a(activity.lastPositionAlt);
-                activity.recoveryAlt.c(true);
+                activity.recoveryAlt.stop();
+                activity.recoveryAlt.prepare(activity.lastPositionAlt);
+                activity.recoveryAlt.setPlayWhenReady(true);
                 break;
         }
     }

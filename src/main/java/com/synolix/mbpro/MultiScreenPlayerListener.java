@@ -42,8 +42,8 @@ class MultiScreenPlayerListener implements Player.EventListener {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
             // There is no mapped info before the selector has run, so the null case is skipped.
             if (mappedTrackInfo != null) {
-                mappedTrackInfo.d(C.TRACK_TYPE_VIDEO);
-                mappedTrackInfo.d(C.TRACK_TYPE_AUDIO);
+                mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO);
+                mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
             activity.lastTracks = trackGroups;
         }
@@ -84,21 +84,21 @@ class MultiScreenPlayerListener implements Player.EventListener {
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
                 activity.restartPlayerOne(activity.renderIndex);
                 // After a renderer error, recovery gets retryDelay rather than lastPosition.
-                activity.recovery.a((long) activity.retryDelay);
+                activity.recovery.seekTo((long) activity.retryDelay);
                 break;
             case ExoPlaybackException.TYPE_SOURCE:
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors both run the same three recovery steps on
                 // lastPosition, in this order.
-                activity.recovery.b();
-                activity.recovery.a(activity.lastPosition);
-                activity.recovery.c(true);
+                activity.recovery.stop();
+                activity.recovery.prepare(activity.lastPosition);
+                activity.recovery.setPlayWhenReady(true);
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
-                activity.recovery.b();
-                activity.recovery.a(activity.lastPosition);
-                activity.recovery.c(true);
+                activity.recovery.stop();
+                activity.recovery.prepare(activity.lastPosition);
+                activity.recovery.setPlayWhenReady(true);
                 break;
         }
     }

@@ -24,16 +24,16 @@ class MuteClickListener implements View.OnClickListener {
                 // Each call is guarded by its playerNEnabled flag equalling 1, so disabled players
                 // are not touched.
                 if (os.player1Enabled == 1) {
-                    os.player1.a(os.volume); 
+                    os.player1.setVolume(os.volume); 
                 }
                 if (os.player2Enabled == 1) {
-                    os.player2.a(0.0f); 
+                    os.player2.setVolume(0.0f); 
                 }
                 if (os.player3Enabled == 1) {
-                    os.player3.a(0.0f); 
+                    os.player3.setVolume(0.0f); 
                 }
                 if (os.player4Enabled == 1) {
-                    os.player4.a(0.0f); 
+                    os.player4.setVolume(0.0f); 
                 }
                 
                 // Only mute buttons 1 to 3 and the volume button get new icons here.

@@ -34,10 +34,36 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.a.e.e_2;
-import app.core.g_2;
-import app.core.i_2;
-import app.core.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import com.synolix.mbpro.encryption.Encrypt;
 import com.synolix.mbpro.epg.EpgLoader;
@@ -126,27 +152,27 @@ public class PlayStreamEPGActivity extends Activity
     List<Object> epgObjects = new ArrayList<>();
     List<EpgLoader.Programme> epgItems = new ArrayList<>();
 
-    private com.google.android.exoplayer2.ui.j exoPlayerView;
-    app.core.N player;
-    b.c.a.a.k.e trackSelector;
-    private b.c.a.a.k.e.c_2 trackSelectorParameters;
-    private app.core.P.b_2 analyticsCollector;
-    i_2 renderersFactory;
-    b.c.a.a.k.l.a_2 adaptiveFactory;
-    b.c.a.a.i.B mediaSource;
+    private PlayerView exoPlayerView;
+    SimpleExoPlayer player;
+    DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectorParameters;
+    private Timeline.Period analyticsCollector;
+    DefaultRenderersFactory renderersFactory;
+    TrackSelection.Factory adaptiveFactory;
+    MediaSource mediaSource;
     private boolean playWhenReady;
 
-    private b.c.a.a.l.k.a_2 dataSourceFactory;
-    b.c.a.a.l.u httpDataSourceFactory;
-    private static final b.c.a.a.l.q transferListener = new b.c.a.a.l.q();
+    private DataSource.Factory dataSourceFactory;
+    DefaultHttpDataSourceFactory httpDataSourceFactory;
+    private static final DefaultBandwidthMeter transferListener = new DefaultBandwidthMeter();
 
     private static final CookieManager cookieManager = new CookieManager();
 
     static {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
     }
-    b.c.a.a.i.M pendingMediaSource;
-    b.c.a.a.i.z loopingSource;
+    TrackGroupArray pendingMediaSource;
+    LoopingMediaSource loopingSource;
 
     View.OnTouchListener touchListener = new EpgTouchListener(this);
 
@@ -508,13 +534,13 @@ public class PlayStreamEPGActivity extends Activity
     }
 
     final void startPlayback() {
-        player.c(true);
+        player.setPlayWhenReady(true);
         player.getPlaybackState();
     }
 
     final void pausePlayback() {
         if (player != null) {
-            player.c(false);
+            player.setPlayWhenReady(false);
             player.getPlaybackState();
         }
     }
@@ -524,17 +550,17 @@ public class PlayStreamEPGActivity extends Activity
             return;
         }
 
-        b.c.a.a.k.i.a_2 mappedTrackInfo = trackSelector.c();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
         }
 
-        for (int i = 0; i < mappedTrackInfo.a(); i++) {
-            if (mappedTrackInfo.c(i).b != 0) {
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+            if (mappedTrackInfo.getTrackGroups(i).length != 0) {
                 new Button(this);
 
                 // renderer types: 1 audio, 2 video, 3 text
-                switch (player.a(i)) {
+                switch (player.getRendererType(i)) {
                     case 1:
                         audioButton.setTag(i);
                         break;
@@ -555,7 +581,7 @@ public class PlayStreamEPGActivity extends Activity
 
     final void updateTrackSelectorParameters() {
         if (trackSelector != null) {
-            trackSelectorParameters = trackSelector.e();
+            trackSelectorParameters = trackSelector.getParameters();
         }
     }
 
@@ -599,7 +625,7 @@ public class PlayStreamEPGActivity extends Activity
                         if(Config.playerType.equals("IJK")){
                             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
                         }else {
-                            volume = player.v();
+                            volume = player.getVolume();
                             videoVolumeSeekBar.setProgress((int) (volume * 100));
                             videoSeekbarLayout.setVisibility(View.VISIBLE);
                             if (volume < 1) {
@@ -608,7 +634,7 @@ public class PlayStreamEPGActivity extends Activity
                                 }
                                 scheduleVolumeHide();
                                 volume += 0.1f;
-                                player.a(volume);
+                                player.setVolume(volume);
                                 videoVolumeSeekBar.setProgress((int) (volume * 100));
                                 prefsEditor.putString("last_volume", String.valueOf((int)(volume * 100)));
                                 prefsEditor.commit();
@@ -655,7 +681,7 @@ public class PlayStreamEPGActivity extends Activity
                         if(Config.playerType.equals("IJK")){
                             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
                         }else {
-                            volume = player.v();
+                            volume = player.getVolume();
                             videoVolumeSeekBar.setProgress((int) (volume * 100));
                             videoSeekbarLayout.setVisibility(View.VISIBLE);
                             if (volume > 0) {
@@ -664,7 +690,7 @@ public class PlayStreamEPGActivity extends Activity
                                 }
                                 scheduleVolumeHide();
                                 volume -= 0.1f;
-                                player.a(volume);
+                                player.setVolume(volume);
                                 videoVolumeSeekBar.setProgress((int) (volume * 100));
                                 prefsEditor.putString("last_volume", String.valueOf((int)(volume * 100)));
                                 prefsEditor.commit();
@@ -687,7 +713,7 @@ public class PlayStreamEPGActivity extends Activity
                                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
                             }else {
                                 if (Config.contentType.equals("TV") || Config.contentType.equals("FAV")) {
-                                    volume = player.v();
+                                    volume = player.getVolume();
                                     audioVolumeSeekBar.setProgress((int) (volume * 100));
                                     audioSeekbarLayout.setVisibility(View.VISIBLE);
                                     if (volume < 1) {
@@ -696,7 +722,7 @@ public class PlayStreamEPGActivity extends Activity
                                         }
                                         scheduleVolumeHide();
                                         volume += 0.1f;
-                                        player.a(volume);
+                                        player.setVolume(volume);
                                         audioVolumeSeekBar.setProgress((int) (volume * 100));
                                         prefsEditor.putString("last_volume", String.valueOf((int)(volume * 100)));
                                         prefsEditor.commit();
@@ -720,7 +746,7 @@ public class PlayStreamEPGActivity extends Activity
                                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
                             }else {
                                 if (Config.contentType.equals("TV") || Config.contentType.equals("FAV")) {
-                                    volume = player.v();
+                                    volume = player.getVolume();
                                     audioVolumeSeekBar.setProgress((int) (volume * 100));
                                     audioSeekbarLayout.setVisibility(View.VISIBLE);
                                     if (volume > 0) {
@@ -729,7 +755,7 @@ public class PlayStreamEPGActivity extends Activity
                                         }
                                         scheduleVolumeHide();
                                         volume -= 0.1f;
-                                        player.a(volume);
+                                        player.setVolume(volume);
                                         audioVolumeSeekBar.setProgress((int) (volume * 100));
                                         prefsEditor.putString("last_volume", String.valueOf((int)(volume * 100)));
                                         prefsEditor.commit();
@@ -1143,8 +1169,8 @@ private void showLicenseInvalidDialog() {
             }else {
                 if (player != null) {
                     Log.d("XCIPTV_TAG", "Release Player");
-                    player.c(false);
-                    player.w();
+                    player.setPlayWhenReady(false);
+                    player.release();
                     player = null;
                     trackSelector = null;
                     dataSourceFactory = null;
@@ -1218,12 +1244,12 @@ private void showLicenseInvalidDialog() {
                 }
             }else {
                 if ((player.getCurrentPosition() + (long) timeDifference) > player.getDuration()) {
-                    player.a(player.getDuration() - 2000L);
+                    player.seekTo(player.getDuration() - 2000L);
                     hideFastForwardOverlay();
                     videoSeekBar.setProgress(videoSeekBar.getProgress());
                 } else {
                     int x = (int) (player.getCurrentPosition() + (long) timeDifference);
-                    player.a((long) x);
+                    player.seekTo((long) x);
                     videoSeekBar.setProgress((int) (player.getCurrentPosition() / 1000));
                 }
             }
@@ -1313,11 +1339,11 @@ private void showLicenseInvalidDialog() {
 
         }else {
             if ((player.getCurrentPosition() - (long) timeDifference) < 0) {
-                player.a(1L);
+                player.seekTo(1L);
                 hideFastForwardOverlay();
             } else {
                 int x = (int) (player.getCurrentPosition() - (long) timeDifference);
-                player.a((long) x);
+                player.seekTo((long) x);
                 videoSeekBar.setProgress((int) (player.getCurrentPosition() / 1000));
             }
         }
@@ -1347,14 +1373,14 @@ private void showLicenseInvalidDialog() {
             programDescText.setText(programDescription);
         }
             playWhenReady = true;
-            dataSourceFactory = new b.c.a.a.l.s(this, httpDataSourceFactory);
-            analyticsCollector = new app.core.P.b_2();
+            dataSourceFactory = new DefaultDataSourceFactory(this, httpDataSourceFactory);
+            analyticsCollector = new Timeline.Period();
             String abrAlgorithm = getIntent().getStringExtra("abr_algorithm");
-            b.c.a.a.k.l.a_2 trackSelectionFactory;
+            TrackSelection.Factory trackSelectionFactory;
             if (abrAlgorithm == null || "default".equals(abrAlgorithm)) {
-                trackSelectionFactory = new b.c.a.a.k.a_2.a_3();
+                trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             }else if ("random".equals(abrAlgorithm)) {
-                trackSelectionFactory = new b.c.a.a.k.j.a_2();
+                trackSelectionFactory = new RandomTrackSelection.Factory();
             }else {
                 showToast("Unrecognized ABR algorithm");
                 finish();
@@ -1363,26 +1389,26 @@ private void showLicenseInvalidDialog() {
 
 
             if (Config.contentType.equals("VOD") || Config.contentType.equals("SERIES")) {
-                trackSelectorParameters = new b.c.a.a.k.e.d_2().a();
-                trackSelector = new b.c.a.a.k.e(trackSelectionFactory);
-                trackSelector.a(trackSelectorParameters);
+                trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
+                trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+                trackSelector.setParameters(trackSelectorParameters);
                 pendingMediaSource = null;
             }else {
-                adaptiveFactory = new b.c.a.a.k.a_2.a_3();
-                trackSelector = new b.c.a.a.k.e(adaptiveFactory);
+                adaptiveFactory = new AdaptiveTrackSelection.Factory();
+                trackSelector = new DefaultTrackSelector(adaptiveFactory);
 
             }
-            g_2.a_2 loadControlPlayer = new g_2.a_2();
-            loadControlPlayer.a(32768, 65536, 5120, 5120);
-            g_2 loadcontrol = loadControlPlayer.a();
-            renderersFactory = new i_2(this, 2);
-            player = l_2.a(context,renderersFactory, trackSelector, loadcontrol);
-            player.a(new EpgPlayerEventListener(this));
+            DefaultLoadControl.Builder loadControlPlayer = new DefaultLoadControl.Builder();
+            loadControlPlayer.setBufferDurationsMs(32768, 65536, 5120, 5120);
+            DefaultLoadControl loadcontrol = loadControlPlayer.createDefaultLoadControl();
+            renderersFactory = new CustomRenderersFactory(this);
+            player = ExoPlayerFactory.newSimpleInstance(context,renderersFactory, trackSelector, loadcontrol);
+            player.addListener(new EpgPlayerEventListener(this));
             exoPlayerView.setPlayer(player);
             mediaSource = buildMediaSource(Uri.parse(streamUrl));
-            loopingSource = new b.c.a.a.i.z(mediaSource);
-            player.a(loopingSource);
-            player.c(true);
+            loopingSource = new LoopingMediaSource(mediaSource);
+            player.prepare(loopingSource);
+            player.setPlayWhenReady(true);
             String lastVolume = prefs.getString("last_volume", null);
             int last_volume_value;
             float last_volume_value_ex;
@@ -1394,10 +1420,10 @@ private void showLicenseInvalidDialog() {
                 last_volume_value_ex = (float) last_volume_value / 100;
             }
 
-            player.a(last_volume_value_ex);
+            player.setVolume(last_volume_value_ex);
             audioVolumeSeekBar.setProgress(last_volume_value);
 
-            player.c(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
 
             if (Config.contentType.equals("TV") || Config.contentType.equals("FAV")) {
                 fetchShortEpg(streamId, "no");
@@ -1431,29 +1457,29 @@ private void showLicenseInvalidDialog() {
 
 
 
-    private b.c.a.a.i.B buildMediaSource(Uri uri) {
-        e_2 tsExtratorFactory = new e_2();
-        tsExtratorFactory.a(1);
-        tsExtratorFactory.b(8);
-        tsExtratorFactory.b(1);
-        b.c.a.a.i.d.e eFactory = new b.c.a.a.i.d.e(1);
+    private MediaSource buildMediaSource(Uri uri) {
+        DefaultExtractorsFactory tsExtratorFactory = new DefaultExtractorsFactory();
+        tsExtratorFactory.setTsExtractorFlags(1);
+        tsExtratorFactory.setTsExtractorFlags(8);
+        tsExtratorFactory.setTsExtractorFlags(1);
+        DefaultHlsExtractorFactory eFactory = new DefaultHlsExtractorFactory(1);
         String uriString = uri.getLastPathSegment();
-        int type = b.c.a.a.m.K.d(uriString);
+        int type = Util.inferContentType(uriString);
 
         switch (type) {
             case 0: Log.d("XCIPTV_TAG", "------------------------TYPE_DASH");
-                return new b.c.a.a.i.c.g.c_2(new b.c.a.a.i.c.j.a_2(dataSourceFactory), createDefaultFactory(false)).a(uri);
+                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory), createDefaultFactory(false)).createMediaSource(uri);
             case 1: Log.d("XCIPTV_TAG","------------------------TYPE_SS");
-                new b.c.a.a.i.e.f.a_2(new b.c.a.a.i.e.b_2.a_2(dataSourceFactory), createDefaultFactory(false)).a(uri);
+                new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory), createDefaultFactory(false)).createMediaSource(uri);
                 // the smooth streaming source is not returned; playback falls through to the HLS source
             case 2: Log.d("XCIPTV_TAG", "------------------------TYPE_HLS");
-                b.c.a.a.i.d.m.a_2 hlsMediaSourceFactory = new b.c.a.a.i.d.m.a_2(dataSourceFactory);
-                hlsMediaSourceFactory.a(eFactory);
-                return hlsMediaSourceFactory.a(uri);
+                HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
+                hlsMediaSourceFactory.setExtractorFactory(eFactory);
+                return hlsMediaSourceFactory.createMediaSource(uri);
             case 3: Log.d("XCIPTV_TAG", "------------------------TYPE_OTHER");
-                b.c.a.a.i.x.a_2 extMediaSourseFactory = new b.c.a.a.i.x.a_2(dataSourceFactory);
-                extMediaSourseFactory.a(tsExtratorFactory);
-                return extMediaSourseFactory.a(uri);
+                ExtractorMediaSource.Factory extMediaSourseFactory = new ExtractorMediaSource.Factory(dataSourceFactory);
+                extMediaSourseFactory.setExtractorsFactory(tsExtratorFactory);
+                return extMediaSourseFactory.createMediaSource(uri);
 
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -1461,21 +1487,21 @@ private void showLicenseInvalidDialog() {
         }
     }
 
-        private b.c.a.a.l.k.a_2 createDefaultFactory(boolean useBandwidthMeter) {
+        private DataSource.Factory createDefaultFactory(boolean useBandwidthMeter) {
         return createDataSourceFactory(useBandwidthMeter ? transferListener : null);
     }
 
-    private b.c.a.a.l.k.a_2 createDataSourceFactory(b.c.a.a.l.q listener) {
-        return new b.c.a.a.l.s(context, listener, createHttpFactory(listener));
+    private DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter listener) {
+        return new DefaultDataSourceFactory(context, listener, createHttpFactory(listener));
     }
-    private b.c.a.a.l.y.b_2 createHttpFactory(b.c.a.a.l.q listener) {
-        return new b.c.a.a.l.u(
-                b.c.a.a.m.K.a(context, Config.userAgent), listener);
+    private HttpDataSource.Factory createHttpFactory(DefaultBandwidthMeter listener) {
+        return new DefaultHttpDataSourceFactory(
+                Util.getUserAgent(context, Config.userAgent), listener);
     }
 
         public void rebuildHttpFactory() {
         httpDataSourceFactory = null;
-        httpDataSourceFactory = new b.c.a.a.l.u(
+        httpDataSourceFactory = new DefaultHttpDataSourceFactory(
           Config.userAgent, null, 8000, 8000, true);
         }
 
@@ -1914,9 +1940,9 @@ private void showLicenseInvalidDialog() {
 
         Log.d("XCIPTV_TAG", "get_short_epg stream_id=" + streamId);
         // prepare the Request
-        b.a.a.a.l getRequest = new b.a.a.a.l(0, url, null,
+        JsonObjectRequest getRequest = new JsonObjectRequest(0, url, null,
                 new EpgResponseHandler(this, flag), new EpgNoOpListener(this));
-        b.a.a.a.o.a(context).a(getRequest);
+        Volley.newRequestQueue(context).add(getRequest);
     }
 
 }

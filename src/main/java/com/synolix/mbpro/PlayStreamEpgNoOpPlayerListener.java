@@ -1,6 +1,6 @@
 package com.synolix.mbpro;
 
-import com.synolix.mbpro.ijkplayer.listener.IjkPlayerEmptyCallback;
+import com.synolix.mbpro.ijkplayer.media.IjkPlayerEmptyCallback;
 
 /**
  * Callback with an empty action; the activity reference is held but not used.
@@ -13,7 +13,7 @@ class PlayStreamEpgNoOpPlayerListener implements IjkPlayerEmptyCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onEvent() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.synolix.mbpro;
 
-import com.synolix.mbpro.ijkplayer.listener.IjkPlayerListener;
+import com.synolix.mbpro.ijkplayer.media.IjkPlayerListener;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -12,7 +12,7 @@ class PlayStreamEpgPlayerListener implements IjkPlayerListener {
     }
 
     @Override
-    public void onReset() {
+    public void onPreparing() {
         // Control state codes: 0 reset, 1 prepared, 3 completed, 4 error.
         activity.ijkPlayer.getControl().setState(0);
     }

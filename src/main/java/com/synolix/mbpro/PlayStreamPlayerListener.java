@@ -39,8 +39,8 @@ class PlayStreamPlayerListener implements Player.EventListener {
         if (trackGroups != activity.lastTracks) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                mappedTrackInfo.d(C.TRACK_TYPE_VIDEO);
-                mappedTrackInfo.d(C.TRACK_TYPE_AUDIO);
+                mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO);
+                mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
             activity.lastTracks = trackGroups;
         }
@@ -76,9 +76,9 @@ class PlayStreamPlayerListener implements Player.EventListener {
         Log.v("XCIPTV_TAG","Listener-onPlayerError...");
         // Every error type takes the same path: three recovery steps on lastPosition, in this
         // order.
-        activity.recovery.b();
-        activity.recovery.a(activity.lastPosition);
-        activity.recovery.c(true);
+        activity.recovery.stop();
+        activity.recovery.prepare(activity.lastPosition);
+        activity.recovery.setPlayWhenReady(true);
     }
 
     @Override

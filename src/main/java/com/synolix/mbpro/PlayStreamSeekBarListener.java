@@ -30,7 +30,7 @@ class PlayStreamSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Progress is in seconds, so 90 becomes 90000 milliseconds.
             this.activity.ijkVideoView.seekTo(this.activity.videoSeekBar.getProgress() * 1000);
         } else {
-            this.activity.exoPlayer.a((long) (this.activity.videoSeekBar.getProgress() * 1000));
+            this.activity.exoPlayer.seekTo((long) (this.activity.videoSeekBar.getProgress() * 1000));
         }
         Log.d("XCIPTV_TAG", "----seekbar_video.getProgress()-----" + String.valueOf(this.activity.videoSeekBar.getProgress() * 1000));
         this.activity.restartControlsTimer();

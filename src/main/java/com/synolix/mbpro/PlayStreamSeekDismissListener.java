@@ -25,7 +25,7 @@ class PlayStreamSeekDismissListener implements View.OnClickListener {
             activity.ijkPlayer.seekTo(1);
             activity.ijkPlayer.start();
         } else {
-            activity.exoPlayer.a(1L);
+            activity.exoPlayer.seekTo(1L);
             activity.releasePlayers();
         }
         // The dialog is dismissed in both branches.

@@ -22,16 +22,16 @@ class PlayStreamTrackSelectListener implements View.OnClickListener {
             if (activity.player == null) return;
             activity.hideControls();
             activity.cancelControlsTimer();
-            b.c.a.a.k.i.a_2 trackInfo = activity.trackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo trackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo == null) return;
             // The clicked view's tag must hold the renderer index as an Integer, or the cast
             // fails.
             int rendererIndex = (int) v.getTag();
-            int trackType = trackInfo.b(rendererIndex);
+            int trackType = trackInfo.getRendererType(rendererIndex);
             // adaptive selection for type 2, or for type 1 when type 2 reports 0
             boolean isVideoOrAudio = trackType == 2 || (trackType == 1 && trackInfo
-                    .d(2) == 0);
-            Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.a(activity,
+                    .getTypeSupport(2) == 0);
+            Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(activity,
                     activity.dialogTitle, activity.trackSelector, rendererIndex);
             // The dialog offers a disable option, and offers adaptive selection only when
             // isVideoOrAudio is true.

@@ -1,6 +1,6 @@
 /*
  * Resume choice for the stream screen: for the IJK player it seeks ijkVideoView to resumePosition
- * and starts it. For any other player type it passes resumePosition to exoPlayer.a and calls
+ * and starts it. For any other player type it passes resumePosition to exoPlayer.seekTo and calls
  * startPlayback. In both cases the dialog is dismissed last, after playback has been started.
  */
 package com.synolix.mbpro;
@@ -29,7 +29,7 @@ class ResumePositionClickListener implements View.OnClickListener {
         } else {
             Log.d("XCIPTV_TAG", "----Resume Position-----" + String.valueOf(this.activity.resumePosition));
             // The int resumePosition is widened to long for this call.
-            this.activity.exoPlayer.a((long) this.activity.resumePosition);
+            this.activity.exoPlayer.seekTo((long) this.activity.resumePosition);
             this.activity.startPlayback();
         }
         this.dialog.dismiss();

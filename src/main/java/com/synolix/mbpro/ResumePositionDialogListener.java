@@ -28,7 +28,7 @@ class ResumePositionDialogListener implements View.OnClickListener {
         } else {
             Log.d("XCIPTV_TAG","----Resume Position-----" + String.valueOf(activity.savedPosition));
             // On the other player, savedPosition is widened to long.
-            activity.player.a((long) activity.savedPosition);
+            activity.player.seekTo((long) activity.savedPosition);
             activity.startPlayback();
         }
         // The dialog closes on both paths.

@@ -31,7 +31,7 @@ class SubtitleClickListener implements View.OnClickListener {
             // order.
             owner.prepareTrackSelection();
             owner.pauseForTracks();
-            b.c.a.a.k.i.a_2 trackInfo = owner.trackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo trackInfo = owner.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
                 // The view's tag must hold an Integer. A tag of 0 is treated as no subtitle
                 // renderer, and only the toast is shown.
@@ -40,12 +40,12 @@ class SubtitleClickListener implements View.OnClickListener {
 					owner.showToast("No Subtitles Available.");
 					return;
 				}
-                int support = trackInfo.b(rendererIndex);
-                // allowAdaptiveSelections is true when trackInfo.b returns 2 for the renderer, or
-                // when it returns 1 while trackInfo.d(2) returns 0.
+                int support = trackInfo.getRendererType(rendererIndex);
+                // allowAdaptiveSelections is true when trackInfo.getRendererType returns 2 for the renderer, or
+                // when it returns 1 while trackInfo.getTypeSupport(2) returns 0.
                 boolean allowAdaptiveSelections =
                         support == 2 || (support == 1
-                                && trackInfo.d(2) == 0);
+                                && trackInfo.getTypeSupport(2) == 0);
                 Pair<AlertDialog, TrackSelectionView> dialogPair =
                         TrackSelectionView.getDialog(owner, owner.dialogTitle, owner.trackSelector, rendererIndex);
                 // The dialog offers a disable option, so subtitles can be turned off from the same

@@ -31,7 +31,7 @@ class TrackSelectClickListener implements View.OnClickListener {
             }
             activity.hideControls();
             activity.hideInfoBar();
-            b.c.a.a.k.i.a_2 mappedSelector = activity.trackSelector.c();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedSelector = activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedSelector == null) {
                 // A null result also ends the click, but only after the controls and the info bar
                 // have already been hidden.
@@ -39,16 +39,16 @@ class TrackSelectClickListener implements View.OnClickListener {
             }
             // The tag must be an Integer; a null tag or a tag of another type throws here.
             int rendererIndex = (Integer) v.getTag();
-            int rendererType = mappedSelector.b(rendererIndex);
+            int rendererType = mappedSelector.getRendererType(rendererIndex);
             // Adaptive selection for video renderers, or for audio when there are no video tracks
             boolean allowAdaptiveSelections =
                     rendererType == 2
                             || (rendererType == 1
-                            && mappedSelector.d(2) == 0);
+                            && mappedSelector.getTypeSupport(2) == 0);
             // first is shown as the dialog and second is configured beforehand, so both settings
             // are in place when it opens.
             Pair<AlertDialog, TrackSelectionView> dialogPair =
-                    TrackSelectionView.a(activity, activity.dialogTitle, activity.trackSelector, rendererIndex);
+                    TrackSelectionView.getDialog(activity, activity.dialogTitle, activity.trackSelector, rendererIndex);
             dialogPair.second.setShowDisableOption(true);
             dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
             dialogPair.first.show();

@@ -116,17 +116,17 @@ public class VodListAdapter extends BaseAdapter {
         if (currentItem.get(ChannelListActivity.ICON_KEY).equals("")) {
             String url = currentItem.get(ChannelListActivity.ICON_KEY);
             RequestCreator request = Picasso.get().load(R.drawable.xciptv_vod);
-            request.d();
-            request.b();
+            request.fit();
+            request.centerInside();
             request.into(img_ch);
         } else {
             String url = currentItem.get(ChannelListActivity.ICON_KEY);
             // A remote poster uses the bundled drawable both while loading and on failure.
             RequestCreator request = Picasso.get().load(url);
-            request.b(R.drawable.xciptv_vod);
-            request.a(R.drawable.xciptv_vod);
-            request.d();
-            request.b();
+            request.placeholder(R.drawable.xciptv_vod);
+            request.error(R.drawable.xciptv_vod);
+            request.fit();
+            request.centerInside();
             request.into(img_ch);
         }
 

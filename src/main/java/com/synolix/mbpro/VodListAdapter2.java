@@ -118,8 +118,8 @@ public class VodListAdapter2 extends BaseAdapter {
         // network request.
         if (currentItem.get(ChannelListActivity.KEY_COVER).equals("")) { // logo empty
                 com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.get().load(R.drawable.logo);
-                creator.d();
-                creator.b();
+                creator.fit();
+                creator.centerInside();
                 creator.into(imgCh);
         } else {
 
@@ -128,10 +128,10 @@ public class VodListAdapter2 extends BaseAdapter {
                 com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.get().load(url);
                 // The logo is used both as the placeholder and as the image shown if loading
                 // fails.
-                creator.b(R.drawable.logo);
-                creator.a(R.drawable.logo);
-                creator.d();
-                creator.b();
+                creator.placeholder(R.drawable.logo);
+                creator.error(R.drawable.logo);
+                creator.fit();
+                creator.centerInside();
                 creator.into(imgCh);
         }
 

@@ -4,7 +4,7 @@
  */
 package com.synolix.mbpro;
 
-class VolleyErrorListener implements b.a.a.s.a_2 {
+class VolleyErrorListener implements com.android.volley.Response.ErrorListener {
     final PlayStreamActivity activity;
 
     VolleyErrorListener(PlayStreamActivity activity) {
@@ -12,6 +12,6 @@ class VolleyErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -91,10 +91,10 @@ public class ChannelGridAdapter extends BaseAdapter {
         }
 
         RequestCreator requestCreator = Picasso.get().load(stream_icon);
-        requestCreator.b(R.drawable.logo);
-        requestCreator.a(R.drawable.logo);
-        requestCreator.d();
-        requestCreator.b();
+        requestCreator.placeholder(R.drawable.logo);
+        requestCreator.error(R.drawable.logo);
+        requestCreator.fit();
+        requestCreator.centerInside();
         requestCreator.into(ch_logo);
 
         // Setup layout params for channel name TextView

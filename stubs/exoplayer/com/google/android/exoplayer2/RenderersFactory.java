@@ -1,0 +1,9 @@
+// Plain stand-in of ExoPlayer 2.9.4 for this project (the library is not served): it decodes nothing.
+package com.google.android.exoplayer2;
+
+import android.os.Handler;
+
+/** Builds the renderers of a player. */
+public interface RenderersFactory {
+    Renderer[] createRenderers(Handler eventHandler);
+}

@@ -1,0 +1,10 @@
+// Plain stand-in of ExoPlayer 2.9.4 for this project (the library is not served): it decodes nothing.
+package com.google.android.exoplayer2.source.dash;
+
+/** Loads DASH chunks. */
+public interface DashChunkSource {
+
+    /** Creates DashChunkSources. */
+    interface Factory {
+    }
+}

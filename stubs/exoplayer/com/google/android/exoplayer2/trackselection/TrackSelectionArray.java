@@ -1,0 +1,6 @@
+// Plain stand-in of ExoPlayer 2.9.4 for this project (the library is not served): it decodes nothing.
+package com.google.android.exoplayer2.trackselection;
+
+/** The track selections of the renderers. */
+public final class TrackSelectionArray {
+}

@@ -1,0 +1,10 @@
+// Plain stand-in of ExoPlayer 2.9.4 for this project (the library is not served): it decodes nothing.
+package com.google.android.exoplayer2.upstream;
+
+/** Reads media data. */
+public interface DataSource {
+
+    /** Creates DataSources. */
+    interface Factory {
+    }
+}

@@ -143,6 +143,10 @@ public class StubServer {
         } else {
             type = "video/mp2t";
             bytes = stream(path.split("/")) ? packets() : null;
+            Map<String, String> vod = path.startsWith("/movie/") ? find(movies, "stream_id", id(path))
+                    : path.startsWith("/series/") ? find(episodes, "id", id(path)) : null;
+            // The stand-in players learn a film's length from this header.
+            if (bytes != null && vod != null) ex.getResponseHeaders().set("X-Content-Duration", vod.get("duration_secs"));
         }
         if (body != null) bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
@@ -265,7 +269,7 @@ public class StubServer {
     /** /live|movie|series/user/pass/id.ext and /timeshift/user/pass/minutes/yyyy-MM-dd:HH-mm/id.ts */
     private boolean stream(String[] p) {
         if (p.length < 5 || user(p[2], p[3]) == null) return false;
-        String id = p[p.length - 1].replaceAll("\\.[^.]*$", "");
+        String id = id(String.join("/", p));
         switch (p[1]) {
             case "live":
                 return p.length == 5 && find(live, "stream_id", id) != null;
@@ -280,6 +284,10 @@ public class StubServer {
             default:
                 return false;
         }
+    }
+
+    private static String id(String path) {
+        return path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[^.]*$", "");
     }
 
     /** 22 empty MPEG-TS packets (188 bytes, each starting with the sync byte 0x47). */

@@ -67,13 +67,13 @@ public class CategoriesActivity extends Activity {
      * Opened in onCreate; the profile read from it through Config.profileId becomes userSession,
      * whose user id UserInfoTask later encrypts and sends.
      */
-    com.synolix.mbpro.db.AccountStore profileDatabase;
+    com.synolix.mbpro.database.AccountStore profileDatabase;
     com.synolix.mbpro.model.Account userSession;
-    com.synolix.mbpro.db.ChannelDatabase contentStore;
+    com.synolix.mbpro.database.ChannelDatabase contentStore;
     /**
      * Written only by FilterCategoryTask, which passes it the downloaded filter array.
      */
-    com.synolix.mbpro.db.FilterStore filterStore;
+    com.synolix.mbpro.database.FilterStore filterStore;
 
     ImageButton liveButton, moviesButton, seriesButton, epgButton, catchupButton, radioButton, settingsButton, accountsButton, multiscreenButton, favoritesButton;
     ImageView footerLogo;
@@ -178,10 +178,10 @@ public class CategoriesActivity extends Activity {
 
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = context.getSharedPreferences(Config.prefsName, 0);
-        profileDatabase = new com.synolix.mbpro.db.AccountStore(context);
-        userSession = profileDatabase.getProfile(Config.profileId);
-        contentStore = new com.synolix.mbpro.db.ChannelDatabase(context);
-        filterStore = new com.synolix.mbpro.db.FilterStore(context);
+        profileDatabase = new com.synolix.mbpro.database.AccountStore(context);
+        userSession = profileDatabase.getAccount(Config.profileId);
+        contentStore = new com.synolix.mbpro.database.ChannelDatabase(context);
+        filterStore = new com.synolix.mbpro.database.FilterStore(context);
 
         footerLogo = (ImageView) findViewById(R.id.img_foolter_logo);
         // The footer logo disappears only when both branding flags are "no"; either one set

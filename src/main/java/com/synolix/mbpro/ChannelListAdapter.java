@@ -14,8 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.synolix.mbpro.db.AccountStore;
-import com.synolix.mbpro.db.ChannelDatabase;
+import com.synolix.mbpro.database.AccountStore;
+import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.model.Account;
 import com.synolix.mbpro.util.Config;
 

@@ -110,8 +110,8 @@ public class ChannelListAdapter2 extends BaseAdapter{
             creator.b();
             creator.into(streamIcon);
         }
-        // The favourite badge is shown only when favoriteStatus returns exactly "yes".
-        if(favStore.favoriteStatus(currentItem.get(ChannelListActivity.keyStreamId),account.getId()).equals("yes")){
+        // The favourite badge is shown only when isFavorite returns exactly "yes".
+        if(favStore.isFavorite(currentItem.get(ChannelListActivity.keyStreamId),account.getId()).equals("yes")){
             favIcon.setVisibility(View.VISIBLE);
         }else{
             favIcon.setVisibility(View.GONE);

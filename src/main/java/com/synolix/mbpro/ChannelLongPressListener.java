@@ -18,7 +18,7 @@ class ChannelLongPressListener implements AdapterView.OnItemLongClickListener {
         adapter.currentItem = adapter.items.get(position);
         Log.d("XCIPTV_TAG", "---------------Long Press-----");
         // toggle the favourite state of the pressed item
-        if (adapter.favoriteStore.favoriteStatus(adapter.currentItem.get(ChannelListActivity.keyFavoriteId) , adapter.channelDataStore.getId()).equals("yes")) {
+        if (adapter.favoriteStore.isFavorite(adapter.currentItem.get(ChannelListActivity.keyFavoriteId) , adapter.channelDataStore.getId()).equals("yes")) {
             adapter.favoriteStore.removeFavorite(adapter.currentItem.get(ChannelListActivity.keyFavoriteId), adapter.channelDataStore.getId());
         } else {
             adapter.favoriteStore.addFavorite(adapter.currentItem.get(ChannelListActivity.keyFavoriteId),adapter.channelDataStore.getId());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.synolix.mbpro.database.AccountStore;
 import com.synolix.mbpro.database.FilterStore;
 import com.synolix.mbpro.model.Account;
+import com.synolix.mbpro.util.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,8 +64,9 @@ public class EpisodesAdapter extends BaseAdapter {
         textView2.setText(this.context.getString(R.string.xc_episode_no) + ": " + this.currentItem.get("episode_num"));
         textView3.setText(this.context.getString(R.string.xc_season) + ": " + this.currentItem.get("season"));
         this.watchedDb = new FilterStore(this.context);
-        // The watched label is shown only when the store returns yes for this episode id.
-        if (this.watchedDb.getWatchedStatus(this.currentItem.get("id")).equals("yes")) {
+        this.account = new AccountStore(this.context).getAccount(Config.currentAccount);
+        // The watched label is shown only when the store returns yes for this account and episode id.
+        if (this.watchedDb.getWatchedStatus(this.account.getId() + "-" + this.currentItem.get("id")).equals("yes")) {
             textView4.setVisibility(0);
         } else {
             textView4.setVisibility(8);

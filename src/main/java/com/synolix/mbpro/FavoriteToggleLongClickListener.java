@@ -24,7 +24,7 @@ class FavoriteToggleLongClickListener implements AdapterView.OnItemLongClickList
 		owner.currentItem = owner.items.get(position);
 		Log.d("XCIPTV_TAG","---------------Long Press-----");
 		// Only the exact status "yes" counts as a favorite. Any other value adds one.
-		if (owner.favoritesDb.getFavoriteStatus(owner.currentItem.get(ChannelListActivity.streamIdKey), owner.userAccount.getId()).equals("yes")) {
+		if (owner.favoritesDb.isFavorite(owner.currentItem.get(ChannelListActivity.streamIdKey), owner.userAccount.getId()).equals("yes")) {
 			// favorite exists
 			owner.favoritesDb.removeFavorite(owner.currentItem.get(ChannelListActivity.streamIdKey), owner.userAccount.getId());
 		} else {

@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.synolix.mbpro.db.AccountStore;
+import com.synolix.mbpro.database.AccountStore;
 import com.synolix.mbpro.encryption.Encrypt;
 import com.synolix.mbpro.model.Account;
 import com.synolix.mbpro.util.Config;

@@ -99,10 +99,10 @@ public class PlayStreamEPGActivity extends Activity
 
     JSONArray channels;
     JSONArray categories;
-    com.synolix.mbpro.model.AccountInfo account;
-    com.synolix.mbpro.db.AccountStore dbHelper;
-    com.synolix.mbpro.db.ChannelDatabase positionStore;
-    com.synolix.mbpro.db.FilterStore watchedStore;
+    com.synolix.mbpro.model.Account account;
+    com.synolix.mbpro.database.AccountStore dbHelper;
+    com.synolix.mbpro.database.ChannelDatabase positionStore;
+    com.synolix.mbpro.database.FilterStore watchedStore;
     boolean controlsVisible = true;
     Handler sleepCheckHandler,announceHideHandler,announceIntervalHandler,announceShowHandler,seekBarUpdateHandler,mediaControlHideHandler,infoHideHandler,fastForwardHandler;
     SimpleDateFormat sdf;
@@ -182,9 +182,9 @@ public class PlayStreamEPGActivity extends Activity
             prefs = context.getSharedPreferences(
                     Config.appPackage, Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
-            dbHelper = new com.synolix.mbpro.db.AccountStore(this);
-            positionStore = new com.synolix.mbpro.db.ChannelDatabase(this);
-            watchedStore = new com.synolix.mbpro.db.FilterStore(this);
+            dbHelper = new com.synolix.mbpro.database.AccountStore(this);
+            positionStore = new com.synolix.mbpro.database.ChannelDatabase(this);
+            watchedStore = new com.synolix.mbpro.database.FilterStore(this);
 
             account = dbHelper.getAccount(Config.currentAccount);
             if (prefs.contains("timeShiftHR")) {
@@ -1170,7 +1170,7 @@ private void showLicenseInvalidDialog() {
             if(Config.playerType.equals("IJK")){
                 String playbackTime = String.valueOf(ijkPlayer.getCurrentPosition());
                 if(Integer.parseInt(playbackTime) > 15000 && ijkPlayer.getCurrentPosition() <(ijkPlayer.getDuration() - 119000)){
-                    positionStore.saveResumePosition("IJK",cId,playbackTime);
+                    positionStore.saveResumePosition(cId,"IJK",playbackTime);
                 }
                 else if(ijkPlayer.getCurrentPosition() >( ijkPlayer.getDuration() - 120000)){
                     positionStore.deleteResumePosition(cId);
@@ -1183,7 +1183,7 @@ private void showLicenseInvalidDialog() {
             }else {
                 String playbackTime = String.valueOf(player.getCurrentPosition());
                 if(Integer.parseInt(playbackTime) > 15000 && player.getCurrentPosition() <(player.getDuration() - 119000)){
-                    positionStore.saveResumePosition("EXO",cId,playbackTime);
+                    positionStore.saveResumePosition(cId,"EXO",playbackTime);
                 }
                 else if(player.getCurrentPosition() >( player.getDuration() - 120000)){
                     positionStore.deleteResumePosition(cId);
@@ -1747,7 +1747,7 @@ private void showLicenseInvalidDialog() {
 
         @Override
         protected Void doInBackground(Void... v) {
-            File epgFile = new File("/data/data/" + Config.appPackage + "/epg.xml");
+            File epgFile = EpgLoader.file();
             if (epgFile.exists()) {
                 Log.d("XCIPTV_TAG", "cat_epg.xml File Exist......");
                 EpgLoader.EpgResult result;

@@ -1,6 +1,6 @@
 /*
  * Toggles the parental lock on a series category when its row is tapped. It reads the category id
- * at that position from seriesCategories and asks parentalLockStore for the lock status under the
+ * at that position from seriesCategories and asks lockStore for the lock status under the
  * active user. It then removes or adds the lock and hides or shows the row's padlock to match.
  */
 package com.synolix.mbpro;
@@ -27,20 +27,20 @@ class SeriesLockToggleListener implements AdapterView.OnItemClickListener {
 		ImageView imgPadlock = (ImageView) view.findViewById(R.id.img_lock);
 		try {
 			String catId = this.activity.activity.seriesCategories.getJSONObject(position).getString("category_id");
-			String lockStatus = this.activity.activity.parentalLockStore.getLockStatus(
-					catId, "SERIES", this.activity.activity.accountStore.getActiveUserId());
+			String lockStatus = this.activity.activity.lockStore.isCategoryLocked(
+					catId, "SERIES", this.activity.activity.account.getId());
 			// Only the exact status "yes" counts as locked. Any other value leads to adding a
 			// lock.
 			if (lockStatus.equals("yes")) {
 				// Remove lock
-				this.activity.activity.parentalLockStore.removeLock(catId, "SERIES");
-				// Removal takes only the category id and type, while the lookup and addLock also
+				this.activity.activity.lockStore.unlockCategory(catId, "SERIES");
+				// Removal takes only the category id and type, while the lookup and lockCategory also
 				// take the active user id.
 				imgPadlock.setVisibility(View.INVISIBLE);
 			} else {
 				// Add lock
-				this.activity.activity.parentalLockStore.addLock(catId, "SERIES",
-						this.activity.activity.accountStore.getActiveUserId());
+				this.activity.activity.lockStore.lockCategory(catId, "SERIES",
+						this.activity.activity.account.getId());
 				imgPadlock.setVisibility(View.VISIBLE);
 				this.activity.activity.seriesList.invalidateViews();
 			}

@@ -22,7 +22,7 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
          // the streamFormat preference.
          String streamId = Config.streamsJson.getJSONObject(position).getString("stream_id");
          String streamURL = Config.streamsJson.getJSONObject(position).getString("direct_source").equals("") ?
-                 Encrypt.decrypt(this.owner.outer.account.getServer()) + "/live/" +
+                 Encrypt.decrypt(this.owner.outer.account.getServerUrl()) + "/live/" +
                          Encrypt.decrypt(this.owner.outer.account.getUsername()) + "/" +
                          Encrypt.decrypt(this.owner.outer.account.getPassword()) + "/" +
                          streamId + "." + this.owner.outer.preferences.getString("streamFormat", null) :

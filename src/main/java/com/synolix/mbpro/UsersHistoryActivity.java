@@ -29,10 +29,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.synolix.mbpro.db.AccountStore;
-import com.synolix.mbpro.db.ChannelDatabase;
-import com.synolix.mbpro.db.ParentalLockStore;
-import com.synolix.mbpro.db.ProfileStore;
+import com.synolix.mbpro.database.AccountStore;
+import com.synolix.mbpro.database.ChannelDatabase;
+import com.synolix.mbpro.database.ParentalLockStore;
 import com.synolix.mbpro.encryption.Encrypt;
 import com.synolix.mbpro.model.Account;
 import com.synolix.mbpro.util.Config;
@@ -53,7 +52,7 @@ public class UsersHistoryActivity extends Activity {
 	AccountStore userDb;
 	ChannelDatabase settingsDb;
 	ParentalLockStore filterDb;
-	ProfileStore profileDb;
+	AccountStore profileDb;
 	
 	Account session;
 	
@@ -95,7 +94,7 @@ public class UsersHistoryActivity extends Activity {
 		userDb = new AccountStore(this);
 		settingsDb = new ChannelDatabase(context);
 		filterDb = new ParentalLockStore(context);
-		profileDb = new ProfileStore(context);
+		profileDb = new AccountStore(context);
 		
 		
 		listView = (ListView) findViewById(R.id.listView);
@@ -152,14 +151,14 @@ public class UsersHistoryActivity extends Activity {
 			hashMap.put("name", accounts.get(i).getName());
 			hashMap.put("username", accounts.get(i).getUsername());
 			hashMap.put("password", accounts.get(i).getPassword());
-			hashMap.put("server", accounts.get(i).getServer());
+			hashMap.put("server", accounts.get(i).getServerUrl());
 			// Add HashList to ArrayList
             userMaps.add(hashMap);
 
             Log.d("XCIPTV_TAG", "ID       -"+ Encrypt.decrypt(accounts.get(i).getId()));
             Log.d("XCIPTV_TAG", "name     -"+ Encrypt.decrypt(accounts.get(i).getName()));
             Log.d("XCIPTV_TAG", "uname    -"+ Encrypt.decrypt(accounts.get(i).getUsername()));
-            Log.d("XCIPTV_TAG", "server   -"+ Encrypt.decrypt(accounts.get(i).getServer()));
+            Log.d("XCIPTV_TAG", "server   -"+ Encrypt.decrypt(accounts.get(i).getServerUrl()));
             
 		}
 		

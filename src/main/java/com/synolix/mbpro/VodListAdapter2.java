@@ -27,10 +27,10 @@ public class VodListAdapter2 extends BaseAdapter {
 
     LayoutInflater inflater;
 
-    com.synolix.mbpro.db.ChannelDatabase favoriteStore;
+    com.synolix.mbpro.database.ChannelDatabase favoriteStore;
     com.synolix.mbpro.model.Account channelDataStore;
     android.content.SharedPreferences prefs;
-    com.synolix.mbpro.db.AccountStore settingsDatabase;
+    com.synolix.mbpro.database.AccountStore settingsDatabase;
 
 
     public VodListAdapter2(Context context, ArrayList<HashMap<String, String>> items) {
@@ -59,8 +59,8 @@ public class VodListAdapter2 extends BaseAdapter {
 
         // The stores are rebuilt on every row, which means they must accept repeated construction
         // with only a context.
-        favoriteStore = new com.synolix.mbpro.db.ChannelDatabase(context);
-        settingsDatabase = new com.synolix.mbpro.db.AccountStore(context);
+        favoriteStore = new com.synolix.mbpro.database.ChannelDatabase(context);
+        settingsDatabase = new com.synolix.mbpro.database.AccountStore(context);
         // channelDataStore must not be null, because its getId() is needed below for the favorite
         // check.
         channelDataStore = settingsDatabase.getAccount(Config.currentAccount);
@@ -137,7 +137,7 @@ public class VodListAdapter2 extends BaseAdapter {
 
         // The favorite check uses the series id together with the account id, so favorites are
         // kept separately for each account.
-        if(favoriteStore.getFavoriteState(currentItem.get( ChannelListActivity.KEY_SERIES_ID), channelDataStore.getId()).equals("yes")) {
+        if(favoriteStore.isFavorite(currentItem.get( ChannelListActivity.KEY_SERIES_ID), channelDataStore.getId()).equals("yes")) {
             imgFav.setVisibility(View.VISIBLE);
         } else {
             imgFav.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ class ChannelPlayClickListener implements View.OnClickListener {
         // ends in "/12.ts".
         if (activity.streamUrl.equals("")) {
             StringBuilder sb = new StringBuilder();
-            sb.append(Encrypt.decrypt(activity.account.getServer()));
+            sb.append(Encrypt.decrypt(activity.account.getServerUrl()));
             sb.append("/live/");
             sb.append(Encrypt.decrypt(activity.account.getUsername()));
             sb.append("/");

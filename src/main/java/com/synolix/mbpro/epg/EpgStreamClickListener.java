@@ -40,7 +40,7 @@ class EpgStreamClickListener implements View.OnClickListener {
         // the channel id, a dot and the saved streamFormat.
         if (ProgrammeListAdapter.streamUrl.equals("")) {
             StringBuilder sb = new StringBuilder();
-            sb.append(Encrypt.decrypt(credentials.getServer()));
+            sb.append(Encrypt.decrypt(credentials.getServerUrl()));
             sb.append("/live/");
             sb.append(Encrypt.decrypt(credentials.getUsername()));
             sb.append("/");

@@ -26,8 +26,8 @@ class CatchupItemClickListener implements AdapterView.OnItemClickListener {
         } catch (ParseException e) {
             ErrorLogger.log("EPG -EPGSetupListview onItemClick - "+e.toString());
         }
-        // The title reads "title (start - end)", with both times formatted by formatEpgTime.
-        activity.titleDesc = (String)activity.programList.get(position).get( "title")+" ("+Config.formatEpgTime(activity.programList.get(position).get("start"))+" - "+Config.formatEpgTime(activity.programList.get(position).get("end"))+")";
+        // The title reads "title (start - end)", with both times formatted by formatTime.
+        activity.titleDesc = (String)activity.programList.get(position).get( "title")+" ("+Config.formatTime(activity.programList.get(position).get("start"))+" - "+Config.formatTime(activity.programList.get(position).get("end"))+")";
         // The catchup start time comes from the programme's raw start string.
         activity.startTime = Config.toCatchupStartTime(activity.programList.get(position).get("start"));
         Intent playerActivity = new Intent(activity.context, CatchupPlayerActivity.class);

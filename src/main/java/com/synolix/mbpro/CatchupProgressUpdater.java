@@ -25,7 +25,7 @@ class CatchupProgressUpdater implements Runnable {
             if (temp != activity.lastPosition) {
                 // Set the progress
                 activity.seekBar.setProgress(activity.currentProgress);
-                activity.txtCurrentTime.setText(Config.formatPlayTime(activity.currentProgress));
+                activity.txtCurrentTime.setText(Config.formatSeconds(activity.currentProgress));
                 activity.lastPosition = temp; // update
             }
 
@@ -42,7 +42,7 @@ class CatchupProgressUpdater implements Runnable {
             if (temp != activity.lastPosition) {
                 // Set the progress
                 activity.seekBar.setProgress(activity.currentProgress);
-                activity.txtCurrentTime.setText(Config.formatPlayTime(activity.currentProgress));
+                activity.txtCurrentTime.setText(Config.formatSeconds(activity.currentProgress));
                 activity.lastPosition = temp; // update
             }
 

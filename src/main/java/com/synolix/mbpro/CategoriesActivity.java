@@ -45,7 +45,7 @@ import com.synolix.mbpro.encryption.Encrypt;
 import com.synolix.mbpro.updatecontents.UpdateContents;
 import com.synolix.mbpro.util.Config;
 import com.synolix.mbpro.util.EPGJobService;
-import com.synolix.mbpro.util.HttpHandler;
+import com.synolix.mbpro.util.HttpClient;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ public class CategoriesActivity extends Activity {
 
     SharedPreferences prefs;
     /**
-     * Opened in onCreate; the profile read from it through Config.profileId becomes userSession,
+     * Opened in onCreate; the profile read from it through Config.currentAccount becomes userSession,
      * whose user id UserInfoTask later encrypts and sends.
      */
     com.synolix.mbpro.db.AccountStore profileDatabase;
@@ -179,7 +179,7 @@ public class CategoriesActivity extends Activity {
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = context.getSharedPreferences(Config.prefsName, 0);
         profileDatabase = new com.synolix.mbpro.db.AccountStore(context);
-        userSession = profileDatabase.getProfile(Config.profileId);
+        userSession = profileDatabase.getProfile(Config.currentAccount);
         contentStore = new com.synolix.mbpro.db.ChannelDatabase(context);
         filterStore = new com.synolix.mbpro.db.FilterStore(context);
 
@@ -327,11 +327,11 @@ public class CategoriesActivity extends Activity {
             editor.apply();
             editor.commit();
 
-            Config.parentalLockState = "unlokced";
+            Config.parentalLockState = "unlocked";
             com.synolix.mbpro.util.ErrorLogger.log("Parental Control Unlocked");
         } else {
             if (prefs.getString("pc_lock", null).equals("no")) {
-                Config.parentalLockState = "unlokced";
+                Config.parentalLockState = "unlocked";
                 com.synolix.mbpro.util.ErrorLogger.log("Parental Control Unlocked");
             } else {
                 Config.parentalLockState = "locked";
@@ -339,16 +339,15 @@ public class CategoriesActivity extends Activity {
             }
         }
 
-        // Config.parentalControl keeps its existing value when the preference was never saved.
+        // Config.parentalPassword keeps its existing value when the preference was never saved.
         if (prefs.contains("parental_contorl")) {
-            Config.parentalControl = prefs.getString("parental_contorl", null);
+            Config.parentalPassword = prefs.getString("parental_contorl", null);
         }
 
-        // Runs before Config.setup, so when permission is already held, applyButtonVisibility
-        // reads preferences and Config values before setup has been called.
-        checkStoragePermission();
-
+        // Config.setup runs first, so applyButtonVisibility reads the values it loads.
         Config.setup(context, "no");
+
+        checkStoragePermission();
 
 
         try {
@@ -410,7 +409,7 @@ public class CategoriesActivity extends Activity {
 
     /**
      * Also turns the "video_resize" preference into Config.resizeMode: FILL, ZOOM and any unknown
-     * or missing value all give 3, FIT gives 0, FIXED_WIDTH 5 and FIXED_HEIGHT 4.
+     * or missing value all give 1, FIT gives 0, FIXED_WIDTH 4 and FIXED_HEIGHT 5.
      */
     private void applyButtonVisibility() {
         String video_resize;
@@ -420,17 +419,17 @@ public class CategoriesActivity extends Activity {
             video_resize = "AR_ASPECT_FILL_PARENT";
         }
         if (video_resize.equals("RESIZE_MODE_FILL")) {
-            Config.resizeMode = 3;
+            Config.resizeMode = 1;
         } else if (video_resize.equals("RESIZE_MODE_FIT")) {
             Config.resizeMode = 0;
         } else if (video_resize.equals("RESIZE_MODE_FIXED_WIDTH")) {
-            Config.resizeMode = 5;
-        } else if (video_resize.equals("RESIZE_MODE_FIXED_HEIGHT")) {
             Config.resizeMode = 4;
+        } else if (video_resize.equals("RESIZE_MODE_FIXED_HEIGHT")) {
+            Config.resizeMode = 5;
         } else if (video_resize.equals("RESIZE_MODE_ZOOM")) {
-            Config.resizeMode = 3;
+            Config.resizeMode = 1;
         } else {
-            Config.resizeMode = 3;
+            Config.resizeMode = 1;
         }
 
         // Each button preference hides its button only on an exact match. The first six compare
@@ -495,8 +494,8 @@ public class CategoriesActivity extends Activity {
         }
 
         // JobScheduler exists only from Lollipop (API 21), so the job is scheduled only on API 21
-        // and above, and only when Config.epgJobState is "on".
-        if(Config.epgJobState.equals("on") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        // and above, and only when Config.bgEpgUpdate is "on".
+        if(Config.bgEpgUpdate.equals("on") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             scheduleBackgroundJob();
 
         // The filter list is refreshed only after a download time has been stored, and only once
@@ -638,8 +637,8 @@ public class CategoriesActivity extends Activity {
             filterList = new ArrayList<HashMap<String, String>>();
             filterArray = new JSONArray();
 
-            String url = Config.apiBaseUrl + "ApiIPTV.php?" + "tag=gfilter_n&userid="+prefs.getString("customerid", null)+"&aid="+prefs.getString("appid", null)+"&l="+Config.encodeKey(Config.requestKey);
-            String jsonStr = new HttpHandler().fetch(url);
+            String url = Config.apiUrl + "ApiIPTV.php?" + "tag=gfilter_n&userid="+prefs.getString("customerid", null)+"&aid="+prefs.getString("appid", null)+"&l="+Config.encodeParam(Config.licenseKey);
+            String jsonStr = new HttpClient().get(url);
             JSONObject mainJson;
             try {
                 mainJson = new JSONObject(jsonStr);
@@ -697,14 +696,14 @@ public class CategoriesActivity extends Activity {
             String versionName = packageInfo.versionName;
 
             JSONObject mainJson = new JSONObject();
-            String url = Config.apiBaseUrl + "ApiIPTV.php?tag=conn&appid=" + prefs.getString("appid", null)
+            String url = Config.apiUrl + "ApiIPTV.php?tag=conn&appid=" + prefs.getString("appid", null)
                     + "&version=" + Config.versionPrefix + "-" + versionName + "&device_type=Android"
                     + "&customerid=" + prefs.getString("customerid", null) + "&userid=" + Encrypt.encrypt(userSession.getUserId());
 
             // Removes every space from the whole URL, so a versionName such as "1.0 beta" is sent
             // as "1.0beta".
             url = url.replaceAll(" ", "");
-            String jsonStr = new HttpHandler().fetch(url);
+            String jsonStr = new HttpClient().get(url);
             String resString;
             try {
                 mainJson = new JSONObject(jsonStr);

@@ -21,8 +21,8 @@ class CategoriesChannelClickListener implements View.OnClickListener {
         if (Config.hasWritePermission(activity.context)) {
             // Global state is reset to TV with the list back at the top before the list screen
             // opens.
-            Config.streamType = "TV";
-            Config.listPosition = 0;
+            Config.contentType = "TV";
+            Config.selectedCategoryPosition = 0;
             Intent intent = new Intent(activity, ChannelListActivity.class);
             // The first start happens before the "no" extra and the flag are added, so two list
             // screens are started.

@@ -19,7 +19,7 @@ class CategoriesRadioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (Config.hasWritePermission(activity.context)) {
-            Config.streamType = "RADIO";
+            Config.contentType = "RADIO";
             Intent newAct = new Intent(activity, ChannelListActivity.class);
             // The activity is started once before the extras and flags are set, then again with
             // them.

@@ -28,10 +28,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.outer.categoryName = this.owner.outer.context.getString(R.string.xc_favorites);
             Config.selectedCategoryName = this.owner.outer.categoryName;
          } else {
-            // The other rows map straight onto the JSON array indexes, so categoriesJson must hold
+            // The other rows map straight onto the JSON array indexes, so liveCategories must hold
             // a placeholder at index 0.
-            this.owner.outer.categoryId = Config.categoriesJson.getJSONObject(position).getString("category_id");
-            this.owner.outer.categoryName = Config.categoriesJson.getJSONObject(position).getString("category_name");
+            this.owner.outer.categoryId = Config.liveCategories.getJSONObject(position).getString("category_id");
+            this.owner.outer.categoryName = Config.liveCategories.getJSONObject(position).getString("category_name");
             Config.selectedCategoryName = this.owner.outer.categoryName;
          }
          // The stream list reloads for the chosen category only after the id and name are set.

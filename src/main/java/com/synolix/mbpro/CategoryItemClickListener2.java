@@ -26,7 +26,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The index is saved globally before invalidateViews, so the redrawn rows see the new
         // selection.
-        Config.selectedCategoryIndex = i;
+        Config.selectedCategoryPosition = i;
         adapter.activity.categoryList.invalidateViews();
         try {
             // The first entry is the favorites pseudo-category

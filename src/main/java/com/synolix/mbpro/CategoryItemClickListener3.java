@@ -26,14 +26,14 @@ class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
 		
 		// Set before the list is redrawn, so a redraw that reads this index already sees the new
 		// value.
-		Config.selectedCategoryIndex = position;
+		Config.selectedCategoryPosition = position;
 		ChannelListActivity.categoryListView.invalidateViews();
 		
 		try {
 			
 			// For CATCHUP and RADIO every position, including 0, is read from Config.categories.
 			// Other stream types reserve position 0 for favorites.
-			if(Config.streamType.equals("CATCHUP") || Config.streamType.equals("RADIO")) {
+			if(Config.contentType.equals("CATCHUP") || Config.contentType.equals("RADIO")) {
 				
 				this.activity.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
 				this.activity.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");

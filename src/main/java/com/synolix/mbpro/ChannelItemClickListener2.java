@@ -26,7 +26,7 @@ class ChannelItemClickListener2 implements AdapterView.OnItemClickListener {
         adapter.prefs = adapter.context.getSharedPreferences(Config.prefsName, Context.MODE_PRIVATE);
         adapter.dbHelper = new AccountStore(adapter.context);
         adapter.account = adapter.dbHelper.getAccount(Config.currentAccount);
-        if (Config.listType.equals("TV")) {
+        if (Config.contentType.equals("TV")) {
             Intent playerActivityIntent = new Intent(adapter.context, PlayStreamEPGActivity.class);
             // An empty direct source means the URL is built from the account as
             // server/live/user/pass/streamId.format; otherwise the direct source is used
@@ -44,7 +44,7 @@ class ChannelItemClickListener2 implements AdapterView.OnItemClickListener {
             playerActivityIntent.putExtra("stream_id", adapter.currentItem.get(ChannelListActivity.keyStreamId));
             playerActivityIntent.putExtra("position", String.valueOf(position));
             adapter.context.startActivity(playerActivityIntent);
-        } else if (Config.listType.equals("FAV")) {
+        } else if (Config.contentType.equals("FAV")) {
             // This JSONArray is created and then discarded.
             new JSONArray(adapter.items);
             Intent playerActivityIntent = new Intent(adapter.context, PlayStreamEPGActivity.class);
@@ -59,7 +59,7 @@ class ChannelItemClickListener2 implements AdapterView.OnItemClickListener {
             playerActivityIntent.putExtra("stream_id", adapter.currentItem.get(ChannelListActivity.keyStreamId));
             playerActivityIntent.putExtra("position", String.valueOf(position));
             adapter.context.startActivity(playerActivityIntent);
-        } else if (Config.listType.equals("CATCHUP")) {
+        } else if (Config.contentType.equals("CATCHUP")) {
             // CATCHUP opens the archive list instead of a player, passing the archive duration and
             // the icon.
             Intent catchUpActivity = new Intent(adapter.context, CatchupActivity.class);
@@ -68,7 +68,7 @@ class ChannelItemClickListener2 implements AdapterView.OnItemClickListener {
             catchUpActivity.putExtra("tv_archive_duration", adapter.currentItem.get(ChannelListActivity.keyArchiveDuration));
             catchUpActivity.putExtra("icon", adapter.currentItem.get(ChannelListActivity.keyStreamIcon));
             adapter.context.startActivity(catchUpActivity);
-        } else if (Config.listType.equals("RADIO")) {
+        } else if (Config.contentType.equals("RADIO")) {
             Intent radioPlayerIntent = new Intent(adapter.context, RadioPlayerActivity.class);
             if (adapter.currentItem.get(ChannelListActivity.keyDirectSource).equals("")) {
                 radioPlayerIntent.putExtra("stream", Encrypt.decrypt(adapter.account.getServerUrl()) + "/live/" + Encrypt.decrypt(adapter.account.getUsername())

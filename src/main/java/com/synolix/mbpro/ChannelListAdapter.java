@@ -67,7 +67,7 @@ public class ChannelListAdapter extends BaseAdapter {
         // time.
         favoritesDb = new ChannelDatabase(context);
         database = new AccountStore(context);
-        account = database.getAccount(Config.ACTIVE_ACCOUNT);
+        account = database.getAccount(Config.currentAccount);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row view is inflated on every call, and convertView is not used.
         View itemView = inflater.inflate(R.layout.activity_player_ch_item, parent, false);

@@ -71,7 +71,7 @@ public class ChannelListAdapter2 extends BaseAdapter{
         ImageView streamIcon = (ImageView) mItemView.findViewById(R.id.img_ch);
         ImageView favIcon = (ImageView) mItemView.findViewById(R.id.img_fav);
         ScreenMetrics sm = new ScreenMetrics((Activity) context);
-        sm.calculate();
+        sm.refresh();
         int screen_width = (int)sm.getWidth();
         float device_density = sm.getDensity();
         double hor_size = 6.1;

@@ -88,7 +88,7 @@ public class DeviceStatus extends Activity{
             String baseURL = Config.apiUrl + "ApiIPTV.php?tag=lic&l=";
             HttpClient httpClient = new HttpClient();
             String apiString = baseURL + Config.encodeParam(Config.licenseKey);
-            String responseString = httpClient.fetch(apiString);
+            String responseString = httpClient.get(apiString);
             try {
                 // A reply that is not JSON throws JSONException, which is only logged; the fields
                 // keep their earlier values (null on a first run), so the failure branch is taken.

@@ -1,6 +1,6 @@
 /*
  * Takes a JSON response and writes the current and next programme titles, each passed through
- * Config.formatTitle, into the activity's epgInfoText on two lines.
+ * Config.decodeText, into the activity's epgInfoText on two lines.
  */
 package com.synolix.mbpro;
 
@@ -25,7 +25,7 @@ class EpgResponseListener implements b.a.a.s.b_2<JSONObject> {
             // only logged, so the text keeps its old value.
             JSONObject jObjT = response.getJSONArray("epg_listings").getJSONObject(0);
             epg = response.getJSONArray("epg_listings").getJSONObject(1).getString("title");
-            this.activity.epgInfoText.setText(this.activity.context.getString(R.string.xc_now) + ": " + Config.formatTitle(jObjT.getString("title")) + "\n" + this.activity.context.getString(R.string.xc_next) + ": " + Config.formatTitle(epg));
+            this.activity.epgInfoText.setText(this.activity.context.getString(R.string.xc_now) + ": " + Config.decodeText(jObjT.getString("title")) + "\n" + this.activity.context.getString(R.string.xc_next) + ": " + Config.decodeText(epg));
         } catch (JSONException e) {
             e.printStackTrace();
         }

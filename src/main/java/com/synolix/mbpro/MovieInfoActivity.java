@@ -94,11 +94,11 @@ public class MovieInfoActivity extends Activity {
         streamUrl = b.getString("streamurl");
         categoryList = b.getString("category_list");
         position = b.getString("position");
-        prefs = this.context.getSharedPreferences(Config.PREFS_NAME, 0);
+        prefs = this.context.getSharedPreferences(Config.prefsName, 0);
         database = new AccountStore(this.context);
         // Credentials for the info request come from the account stored under
-        // Config.ACTIVE_ACCOUNT.
-        account = database.getAccount(Config.ACTIVE_ACCOUNT);
+        // Config.currentAccount.
+        account = database.getAccount(Config.currentAccount);
         nameView = (TextView) findViewById(R.id.txt_name);       
         genreView = (TextView) findViewById(R.id.txt_genre);
         releaseDateView = (TextView) findViewById(R.id.txt_releasedate);
@@ -121,7 +121,7 @@ public class MovieInfoActivity extends Activity {
         ScreenMetrics metrics = new ScreenMetrics((Activity) this.context);
         screenWidth = (int) metrics.getWidth();
         screenHeight = (int) metrics.getHeight();
-        scale = metrics.getScale();
+        scale = metrics.getDensity();
         // Poster is a fifth of the screen height wide, with a 1:1.5 aspect ratio
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) moviePoster.getLayoutParams();
         // Integer division happens before scaling: a 1080 px screen gives 1080/5 = 216, so at
@@ -148,7 +148,7 @@ public class MovieInfoActivity extends Activity {
             apiUrl = Encrypt.decrypt(account.getServerUrl()) + "/player_api.php?username=" + Encrypt.decrypt(account.getUsername()) + "&password=" + Encrypt.decrypt(account.getPassword()) + "&action=get_vod_info&vod_id=" + streamId;
             Log.d("XCIPTV_TAG", "get_vod_info&vod_id=" + streamId);
             HttpClient httpClient = new HttpClient();
-            String result = httpClient.fetch(apiUrl);
+            String result = httpClient.get(apiUrl);
             try {
                 // If the reply is not JSON or lacks "info", the error is logged and info keeps its
                 // previous value.

@@ -28,8 +28,8 @@ class MovieInfoPlayClickListener implements View.OnClickListener {
         } else {
             newAct = new Intent(activity.context, PlayStreamEPGActivity.class);
         }
-        // streamType is global and must be set before the player activity starts and reads it.
-        Config.streamType = "VOD";
+        // contentType is global and must be set before the player activity starts and reads it.
+        Config.contentType = "VOD";
         newAct.putExtra("name", activity.name);
         newAct.putExtra("streamurl", activity.streamUrl);
         newAct.putExtra("stream_id", activity.streamId);

@@ -8,7 +8,7 @@ import com.synolix.mbpro.util.Config;
 
 /**
  * Flips the stored "pc_lock" flag and mirrors it in the status text, its colour and
- * Config.parentalStatus.
+ * Config.parentalLockState.
  */
 class ParentalLockListener implements View.OnClickListener {
     final ParentalControlActivity activity;
@@ -30,7 +30,7 @@ class ParentalLockListener implements View.OnClickListener {
             activity.statusText.setTextColor(Color.parseColor("#70E089"));
             // The in-memory status is updated alongside the preference so other screens see the
             // change without rereading it.
-            Config.parentalStatus = "unlocked";
+            Config.parentalLockState = "unlocked";
         } else {
             SharedPreferences.Editor ed = activity.prefs.edit();
             ed.putString("pc_lock", "yes");
@@ -38,7 +38,7 @@ class ParentalLockListener implements View.OnClickListener {
             ed.commit();
             activity.statusText.setText(activity.context.getString(R.string.xc_parental_control_on));
             activity.statusText.setTextColor(Color.parseColor("#FF5733"));
-            Config.parentalStatus = "locked";
+            Config.parentalLockState = "locked";
         }
 
     }

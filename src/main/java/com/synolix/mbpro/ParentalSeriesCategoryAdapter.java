@@ -64,7 +64,7 @@ public class ParentalSeriesCategoryAdapter extends BaseAdapter {
 
         // The account is looked up again for each row; a missing account makes getId throw.
         AccountStore accountStore = new AccountStore(context);
-        Account userAccount = accountStore.findAccount(Config.accountKey);
+        Account userAccount = accountStore.findAccount(Config.currentAccount);
 
         // Declare Variables
         TextView txt_channel_name;

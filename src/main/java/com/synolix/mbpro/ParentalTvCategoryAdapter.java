@@ -59,7 +59,7 @@ public class ParentalTvCategoryAdapter extends BaseAdapter {
 
         // The account is looked up for every row; a missing account makes getId throw below.
         AccountStore accountStore = new AccountStore(context);
-        Account userAccount = accountStore.findAccount(Config.accountKey);
+        Account userAccount = accountStore.findAccount(Config.currentAccount);
 
         // Screen metrics are read per row but only feed the unused padding value.
         ScreenMetrics screenMetrics = new ScreenMetrics((Activity) context);

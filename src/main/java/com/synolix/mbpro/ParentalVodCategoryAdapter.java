@@ -63,7 +63,7 @@ public class ParentalVodCategoryAdapter extends BaseAdapter {
 
         // The account is looked up for every row; a missing account makes getId throw below.
         AccountStore accountStore = new AccountStore(context);
-        Account userAccount = accountStore.findAccount(Config.accountKey);
+        Account userAccount = accountStore.findAccount(Config.currentAccount);
 
         // Declare Variables
         TextView txt_channel_name;

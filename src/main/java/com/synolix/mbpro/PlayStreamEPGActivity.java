@@ -180,7 +180,7 @@ public class PlayStreamEPGActivity extends Activity
 
         setContentView(R.layout.activity_play_stream_epg);
             prefs = context.getSharedPreferences(
-                    Config.appPackage, Context.MODE_PRIVATE);
+                    Config.prefsName, Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
             dbHelper = new com.synolix.mbpro.db.AccountStore(this);
             positionStore = new com.synolix.mbpro.db.ChannelDatabase(this);
@@ -213,7 +213,7 @@ public class PlayStreamEPGActivity extends Activity
             whichChannelEpgText.setVisibility(View.GONE);
 
             categoryNameText = findViewById(R.id.txt_cat_name_player);
-            categoryNameText.setText(Config.categoryName.toUpperCase());
+            categoryNameText.setText(Config.selectedCategoryName.toUpperCase());
 
             fastForwardText = findViewById(R.id.txt_fastforward);
             fastForwardText.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class PlayStreamEPGActivity extends Activity
             }
             getIntent();
             if (Config.contentType.equals("TV") || Config.contentType.equals("FAV")) {
-                channels = Config.liveChannels;
+                channels = Config.liveStreams;
             }
 
             if (Config.contentType.equals("RADIO") || Config.contentType.equals("CATCHUP")) {
@@ -378,7 +378,7 @@ public class PlayStreamEPGActivity extends Activity
                 }
             }
             if (Config.contentType.equals("TV") || Config.contentType.equals("FAV")) {
-                if (Config.sleepTimer.equals("yes")) {
+                if (Config.sleepMode.equals("on")) {
                     sleepCheckHandler =new Handler();
                     sleepCheckRunnable = new SleepCheckRunnable(this);
                     sleepCheckHandler.postDelayed(sleepCheckRunnable,60000);
@@ -396,7 +396,7 @@ public class PlayStreamEPGActivity extends Activity
                         com.synolix.mbpro.util.ErrorLogger.log("PlayStreamEPGActivity Categories List String Array -" + e.toString());
                     }
                 }
-                categoryIndex = Arrays.asList(categoryNames).indexOf(Config.categoryName);
+                categoryIndex = Arrays.asList(categoryNames).indexOf(Config.selectedCategoryName);
             }
 
             applySideListLayout();
@@ -1781,7 +1781,7 @@ private void showLicenseInvalidDialog() {
 
             Log.d("XCIPTV_TAG", "---------License Check Running-----------");
 
-            String url  = Config.apiUrl +"ApiIPTV.php?tag=whatsup&l=" + Config.encode(Config.licenseKey) + "&b=" + context.getPackageName() + "&a=" + Config.userAgent;
+            String url  = Config.apiUrl +"ApiIPTV.php?tag=whatsup&l=" + Config.encodeParam(Config.licenseKey) + "&b=" + context.getPackageName() + "&a=" + Config.userAgent;
 
             com.synolix.mbpro.util.HttpClient jParser = new com.synolix.mbpro.util.HttpClient();
 

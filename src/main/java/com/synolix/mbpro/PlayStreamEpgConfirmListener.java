@@ -22,7 +22,7 @@ class PlayStreamEpgConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The engine name is compared exactly, so any value other than "IJK" takes the other
         // player path.
-        if (Config.playerEngine.equals("IJK")) {
+        if (Config.playerType.equals("IJK")) {
             epgActivity.ijkPlayer.seekTo(1);
             epgActivity.ijkPlayer.start();
         } else {

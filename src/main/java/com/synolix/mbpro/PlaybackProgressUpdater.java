@@ -23,8 +23,8 @@ class PlaybackProgressUpdater implements Runnable {
                 if (activity.controlsVisible) {
                     activity.videoSeekBar.setProgress(activity.ijkPlayer.getCurrentPosition() / 1000);
                 }
-                activity.startTimeText.setText(Config.formatTime(activity.ijkPlayer.getCurrentPosition() / 1000));
-                activity.endTimeText.setText(Config.formatTime(activity.ijkPlayer.getDuration() / 1000));
+                activity.startTimeText.setText(Config.formatSeconds(activity.ijkPlayer.getCurrentPosition() / 1000));
+                activity.endTimeText.setText(Config.formatSeconds(activity.ijkPlayer.getDuration() / 1000));
             }
         } else {
             if (activity.player.getCurrentPosition() < activity.player.getDuration()) {
@@ -35,8 +35,8 @@ class PlaybackProgressUpdater implements Runnable {
                 if (activity.controlsVisible) {
                     activity.videoSeekBar.setProgress(currentTime);
                 }
-                activity.startTimeText.setText(Config.formatTime((int) (activity.player.getCurrentPosition() / 1000)));
-                activity.endTimeText.setText(Config.formatTime((int) (activity.player.getDuration() / 1000)));
+                activity.startTimeText.setText(Config.formatSeconds((int) (activity.player.getCurrentPosition() / 1000)));
+                activity.endTimeText.setText(Config.formatSeconds((int) (activity.player.getDuration() / 1000)));
             }
         }
         // Reposts itself even when the guard skipped the update, so the ticks go on until the task

@@ -23,11 +23,11 @@ class SeriesEpisodeClickListener implements AdapterView.OnItemClickListener {
         // Account details are read fresh on each tap from the active user's stored record.
         this.adapter.preferences = this.adapter.context.getSharedPreferences(Config.prefsName, 0);
         this.adapter.serverDb = new AccountStore(this.adapter.context);
-        this.adapter.account = this.adapter.serverDb.getAccount(Config.activeUser);
+        this.adapter.account = this.adapter.serverDb.getAccount(Config.currentAccount);
         // Base series address is server, then username and password, each decrypted, ending in a
         // slash.
         String str = Encrypt.decrypt(this.adapter.account.getServerUrl()) + "/series/" + Encrypt.decrypt(this.adapter.account.getUsername()) + "/" + Encrypt.decrypt(this.adapter.account.getPassword()) + "/";
-        Config.streamType = "SERIES";
+        Config.contentType = "SERIES";
         this.adapter.currentItem = this.adapter.items.get(i);
         Intent intent = new Intent(this.adapter.context, PlayStreamEPGActivity.class);
         intent.putExtra("name", (String) this.adapter.currentItem.get("title"));

@@ -17,9 +17,9 @@ class SeriesItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Reloads prefs from Config.PREFS_NAME using mode 0, which is private, before the series
+        // Reloads prefs from Config.prefsName using mode 0, which is private, before the series
         // screen opens.
-        adapter.prefs = adapter.context.getSharedPreferences(Config.PREFS_NAME, 0);
+        adapter.prefs = adapter.context.getSharedPreferences(Config.prefsName, 0);
         // Config.contentType is global, so this choice applies to everything that reads it
         // afterwards.
         Config.contentType = "SERIES";

@@ -89,9 +89,9 @@ public class SettingsMenuActivity extends Activity{
         channelStore = new ChannelDatabase(context);
         settingsStore = new ParentalLockStore(context);
         playlistStore = new FilterStore(context);
-        // Loaded once for Config.currentAccountId; showAccountDialog later reads its username from
+        // Loaded once for Config.currentAccount; showAccountDialog later reads its username from
         // this object and does not reload it.
-        account = accountStore.getAccount(Config.currentAccountId);
+        account = accountStore.getAccount(Config.currentAccount);
 
         gridView = (GridView) findViewById(R.id.giveView);
         progressDialog =  new ProgressDialog(context);
@@ -452,11 +452,11 @@ public class SettingsMenuActivity extends Activity{
         }
 
         // After uppercasing, "null" and "NULL" both count as no expiration; any other value is
-        // passed through Config.formatExpiryDate and shown via String.valueOf.
+        // passed through Config.formatDate and shown via String.valueOf.
         if (prefs.getString("exp_date",null).toUpperCase().equals("NULL")){
             txt_expire_d.setText("No Expiration");
         }else{
-            txt_expire_d.setText(String.valueOf(Config.formatExpiryDate(prefs.getString("exp_date",null))));
+            txt_expire_d.setText(String.valueOf(Config.formatDate(prefs.getString("exp_date",null))));
         }
 
         txt_status_d.setText(prefs.getString("status_acc",null).toUpperCase());

@@ -19,7 +19,7 @@ class SettingsResizeFillListener implements View.OnClickListener {
     public void onClick(View v) {
         // Mode 1 is the fill value here and pairs with "RESIZE_MODE_FILL"; the in-memory setting
         // and the stored preference are set together.
-        Config.videoResizeMode = 1;
+        Config.resizeMode = 1;
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putString("video_resize", "RESIZE_MODE_FILL");
         editor.apply();

@@ -18,7 +18,7 @@ class SettingsResizeFitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Mode 0 is the fit value here and pairs with "RESIZE_MODE_FIT".
-        Config.videoResizeMode = 0;
+        Config.resizeMode = 0;
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putString("video_resize", "RESIZE_MODE_FIT");
         editor.apply();

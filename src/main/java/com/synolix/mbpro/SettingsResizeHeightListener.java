@@ -18,7 +18,7 @@ class SettingsResizeHeightListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Mode 5 pairs with "RESIZE_MODE_FIXED_HEIGHT".
-        Config.videoResizeMode = 5;
+        Config.resizeMode = 5;
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putString("video_resize", "RESIZE_MODE_FIXED_HEIGHT");
         editor.apply();

@@ -15,7 +15,7 @@ class SettingsResizeWidthListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Mode 4 pairs with "RESIZE_MODE_FIXED_WIDTH". There is no dialog to dismiss here.
-        Config.videoResizeMode = 4;
+        Config.resizeMode = 4;
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putString("video_resize", "RESIZE_MODE_FIXED_WIDTH");
         editor.apply();

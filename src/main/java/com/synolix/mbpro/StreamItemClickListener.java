@@ -20,14 +20,14 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
          // The URL is taken from direct_source when that field is non-empty. Otherwise it is built
          // as server/live/username/password/streamId.format from the decrypted account fields and
          // the streamFormat preference.
-         String streamId = Config.streamsJson.getJSONObject(position).getString("stream_id");
-         String streamURL = Config.streamsJson.getJSONObject(position).getString("direct_source").equals("") ?
+         String streamId = Config.liveStreams.getJSONObject(position).getString("stream_id");
+         String streamURL = Config.liveStreams.getJSONObject(position).getString("direct_source").equals("") ?
                  Encrypt.decrypt(this.owner.outer.account.getServer()) + "/live/" +
                          Encrypt.decrypt(this.owner.outer.account.getUsername()) + "/" +
                          Encrypt.decrypt(this.owner.outer.account.getPassword()) + "/" +
                          streamId + "." + this.owner.outer.preferences.getString("streamFormat", null) :
-                 Config.streamsJson.getJSONObject(position).getString("direct_source");
-         String streamName = Config.streamsJson.getJSONObject(position).getString("name");
+                 Config.liveStreams.getJSONObject(position).getString("direct_source");
+         String streamName = Config.liveStreams.getJSONObject(position).getString("name");
          // Only the slot named by selectedPlayer, "p1" to "p4", gets the stream; any other value
          // skips playback. The view update, save and list hide below still run in that case.
          if (this.owner.outer.selectedPlayer.equals("p1")) {

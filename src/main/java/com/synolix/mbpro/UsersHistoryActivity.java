@@ -243,7 +243,7 @@ public class UsersHistoryActivity extends Activity {
 	        editor.apply();
 	        editor.commit();
 			// getView compares row names against this value to mark the account in use.
-			Config.activeProfile = selectedProfile;
+			Config.currentAccount = selectedProfile;
 			
 			return null;
 		}
@@ -320,9 +320,9 @@ public class UserListAdapter extends BaseAdapter {
             TextView txtName = (TextView) v.findViewById(R.id.txt_name);
             TextView textView4 = (TextView) v.findViewById(R.id.txt_url);
             
-            // A row whose name equals Config.activeProfile is shown in green with a suffix, for
+            // A row whose name equals Config.currentAccount is shown in green with a suffix, for
             // example "Home" becomes "Home (In Use)" when the active profile is "Home".
-            if(Config.activeProfile.equals(currentItem.get("name"))){
+            if(Config.currentAccount.equals(currentItem.get("name"))){
             	txtName.setText(currentItem.get("name") + " (In Use)");
             	txtName.setTextColor(Color.GREEN);
             } else {

@@ -25,7 +25,7 @@ class UsersHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
         // The active profile is matched by its "name" entry, so two profiles with the same name
         // are both treated as active.
-        if (Config.activeProfileName.equals(holder.currentItem.get("name"))) {
+        if (Config.currentAccount.equals(holder.currentItem.get("name"))) {
             holder.activity.showMessageDialog(holder.holder.getString(R.string.xc_profile_in_use));
         } else {
             holder.activity.pendingServer = holder.currentItem.get("id");

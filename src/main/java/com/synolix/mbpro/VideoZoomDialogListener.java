@@ -21,7 +21,7 @@ class VideoZoomDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Mode 1 goes with the stored "RESIZE_MODE_ZOOM" value, and the two must stay in step.
-        Config.videoResizeMode=1;
+        Config.resizeMode=1;
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putString("video_resize", "RESIZE_MODE_ZOOM");
         editor.apply();

@@ -1,6 +1,6 @@
 /*
  * Opens the channel list for VOD from the categories screen, but only when write permission is
- * reported for the context. It sets global state first: contentType "VOD" and selectedPosition
+ * reported for the context. It sets global state first: contentType "VOD" and selectedCategoryPosition
  * reset to 0, so the list starts at its first item. Without permission it shows a message dialog
  * asking for it.
  */
@@ -22,7 +22,7 @@ class VodCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (Config.hasWritePermission(this.activity.context)) {
             Config.contentType = "VOD";
-            Config.selectedPosition = 0;
+            Config.selectedCategoryPosition = 0;
             Intent intent = new Intent(this.activity, ChannelListActivity.class);
             this.activity.startActivity(intent);
             // The "forFavorNot" extra is "no" here.

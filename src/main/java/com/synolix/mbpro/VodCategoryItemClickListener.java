@@ -22,7 +22,7 @@ class VodCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Config.selectedCategoryIndex = position;
+		Config.selectedCategoryPosition = position;
 		
 		ChannelListActivity.categoryListView.invalidateViews();
 		

@@ -25,7 +25,7 @@ class VodItemClickListener implements AdapterView.OnItemClickListener {
         // server/movie/user/password/.
         String urlPrefix = Encrypt.encrypt(adapter.userAccount.getServerUrl()) + "/movie/" + Encrypt.encrypt(adapter.userAccount.getUsername()) + "/" + Encrypt.encrypt(adapter.userAccount.getPassword()) + "/";
         // setting active stream type
-        Config.streamType = "VOD";
+        Config.contentType = "VOD";
         adapter.currentItem = adapter.items.get(position);
         Intent mediaDetailsIntent = new Intent(adapter.context, MovieInfoActivity.class);
         mediaDetailsIntent.putExtra("name", adapter.currentItem.get(ChannelListActivity.NAME_KEY));

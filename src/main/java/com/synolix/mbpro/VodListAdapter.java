@@ -66,7 +66,7 @@ public class VodListAdapter extends BaseAdapter {
         // listeners read.
         favoritesDb = new ChannelDatabase(context);
         accountStore = new AccountStore(context);
-        userAccount = accountStore.findAccount(Config.accountKey);
+        userAccount = accountStore.findAccount(Config.currentAccount);
 
         // Declare Variables
         TextView txt_channel_name;

@@ -86,9 +86,9 @@ public class VodListAdapter2 extends BaseAdapter {
 
         //Resize image
         com.synolix.mbpro.util.ScreenMetrics metrics = new com.synolix.mbpro.util.ScreenMetrics((Activity)context);
-        metrics.measure();
+        metrics.refresh();
         int width = (int)metrics.getWidth();
-        float aspect_ratio = metrics.getAspectRatio();
+        float aspect_ratio = metrics.getDensity();
 
         // The poster takes 75% of the screen width, divided by 6.1. For example, with a width of
         // 1920, 1440 / 6.1 is about 236.

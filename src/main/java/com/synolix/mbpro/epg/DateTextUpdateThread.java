@@ -20,7 +20,7 @@ class DateTextUpdateThread extends Thread {
                 xmltvActivity.runOnUiThread(new DateTextUpdater(this));
             }
         } catch (InterruptedException e) {
-            ErrorLogger.logError("EPGActivityXMLTV - " + e.toString());
+            ErrorLogger.log("EPGActivityXMLTV - " + e.toString());
         }
     }
 }

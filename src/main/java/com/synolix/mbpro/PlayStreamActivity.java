@@ -1,0 +1,6 @@
+package com.synolix.mbpro;
+
+import android.app.Activity;
+
+public class PlayStreamActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.synolix.mbpro.updatecontents;
+
+import android.app.Activity;
+
+public class UpdateContents extends Activity {
+}

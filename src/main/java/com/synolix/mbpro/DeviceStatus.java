@@ -68,8 +68,8 @@ public class DeviceStatus extends Activity{
         emailText = findViewById(R.id.txt_email_ds);
 
         // A missing key yields null for either text.
-        phoneText.setText(prefs.getString("support_email", null));
-        emailText.setText(prefs.getString("support_phone", null));
+        phoneText.setText(prefs.getString("support_phone", null));
+        emailText.setText(prefs.getString("support_email", null));
 
         refreshButton = findViewById(R.id.btn_refresh_ds);
 
@@ -145,8 +145,8 @@ public class DeviceStatus extends Activity{
                 AlertDialog dialog = new AlertDialog.Builder(DeviceStatus.this).create();
                 dialog.setTitle("Failed!");
                 dialog.setMessage(context.getString(R.string.xc_tv_box_license_not_active));
-                // OK button closes through LicenseFailedDialogListener, which is given this task.
-                dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.xc_ok), new LicenseFailedDialogListener(this));
+                // OK button closes through DeviceStatusDialogDismissListener, which is given this task.
+                dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getString(R.string.xc_ok), new DeviceStatusDialogDismissListener(this));
                 dialog.show();
             }
 

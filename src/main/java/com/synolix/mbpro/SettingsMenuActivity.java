@@ -212,7 +212,7 @@ public class SettingsMenuActivity extends Activity{
         // The same tile sits at a different grid position in each layout, for example VIDEO SIZE
         // at 0, 1 or 2, so anything that maps a clicked position to an action must match the
         // layout chosen above.
-        SettingsMenuAdapter adapter = new SettingsMenuAdapter(SettingsMenuActivity.this, menuTitles, menuIcons);
+        MenuAdapter adapter = new MenuAdapter(SettingsMenuActivity.this, menuTitles, menuIcons);
         gridView.setAdapter(adapter);
         // The listener receives the activity, not the arrays, so it can reach menuTitles and the
         // show methods through it.
@@ -277,7 +277,7 @@ public class SettingsMenuActivity extends Activity{
 
         Button btn_cancel = (Button) promptView.findViewById(R.id.btn_cancel);
         btn_cancel.setText(context.getString(R.string.xc_cancel_str));
-        btn_cancel.setOnClickListener(new PlayerCancelListener(this, alertDialog));
+        btn_cancel.setOnClickListener(new SettingsDismissListener3(this, alertDialog));
 
         alertDialog.show();
     }
@@ -315,7 +315,7 @@ public class SettingsMenuActivity extends Activity{
         Button btn_cancel = (Button) promptView.findViewById(R.id.btn_cancel);
         btn_cancel.setText(context.getString(R.string.xc_cancel_str));
         // Cancel here uses SettingsDismissListener, a different class from the
-        // PlayerCancelListener in the player dialog.
+        // SettingsDismissListener3 in the player dialog.
         btn_cancel.setOnClickListener(new SettingsDismissListener(this, alertDialog));
 
         alertDialog.show();
@@ -467,7 +467,7 @@ public class SettingsMenuActivity extends Activity{
         button_yes.setText(context.getString(R.string.xc_ok));
         button_yes.setOnClickListener(new SettingsDismissListener2(this, alertDialog));
         // The switch button's listener receives only the activity, not this dialog.
-        button_sw.setOnClickListener(new AccountSwitchListener(this));
+        button_sw.setOnClickListener(new OpenHistoryClickListener(this));
 
         alertDialog.show();
     }
@@ -647,7 +647,7 @@ public class SettingsMenuActivity extends Activity{
 
         Button button_yes = (Button) promptView.findViewById(R.id.button_yes);
         button_yes.setText(context.getString(R.string.xc_ok));
-        button_yes.setOnClickListener(new MessageOkListener(this, alertDialog));
+        button_yes.setOnClickListener(new SettingsDialogCloseClickListener(this, alertDialog));
 
         alertDialog.show();
     }

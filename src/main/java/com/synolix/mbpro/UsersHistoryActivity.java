@@ -72,7 +72,7 @@ public class UsersHistoryActivity extends Activity {
 	 * selectedProfile is the value SwitchProfileTask saves, so it must be set before that task
 	 * runs.
 	 */
-	String pendingName, pendingUsername, pendingPassword, selectedProfile, pendingServer;
+	String pendingName, pendingUsername, pendingPassword, selectedProfile, pendingServer, pendingId;
 	
 	JSONArray usersJson;
 	ProgressBar progressBar;
@@ -284,9 +284,13 @@ public class UserListAdapter extends BaseAdapter {
     	ArrayList<HashMap<String, String>> users;
     	LayoutInflater inflater;
     	HashMap<String, String> currentItem = new HashMap<String, String>();
+    	// The row click listener reaches the activity and the context through these.
+    	final UsersHistoryActivity activity = UsersHistoryActivity.this;
+    	Context holder;
     	
 		public UserListAdapter(Context context, ArrayList<HashMap<String, String>> users ) {
             this.context = context;
+            this.holder = context;
             this.users = users;
         }
 

@@ -10,16 +10,16 @@ import com.synolix.mbpro.util.Config;
  * currently active.
  */
 class UsersHistoryItemClickListener implements AdapterView.OnItemClickListener {
-    final UsersHistoryActivity.UsersHistoryHolder holder;
+    final UsersHistoryActivity.UserListAdapter holder;
 
-    UsersHistoryItemClickListener(UsersHistoryActivity.UsersHistoryHolder holder) {
+    UsersHistoryItemClickListener(UsersHistoryActivity.UserListAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        UsersHistoryActivity.UsersHistoryHolder holder = this.holder;
+        UsersHistoryActivity.UserListAdapter holder = this.holder;
         // The tapped row is kept on the holder so the dialog opened below can act on it later.
         holder.currentItem = holder.users.get(position);
 

@@ -1,5 +1,5 @@
 /*
- * Click handler that starts a new LoadHistoryTask each time, since an AsyncTask instance can run
+ * Click handler that starts a new SwitchProfileTask each time, since an AsyncTask instance can run
  * only once.
  */
 package com.synolix.mbpro;
@@ -15,6 +15,6 @@ class UsersHistoryRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.new LoadHistoryTask().execute(new Void[0]);
+        this.activity.new SwitchProfileTask().execute(new Void[0]);
     }
 }

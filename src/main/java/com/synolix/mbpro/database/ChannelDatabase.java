@@ -63,6 +63,23 @@ public class ChannelDatabase {
         }
     }
 
+    /** Keeps one downloaded portal list (categories, movies, series) under its action name. */
+    public void saveList(String name, JSONArray list) {
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("json", list.toString());
+        db.insertWithOnConflict("lists", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The list saved under the name, or an empty array before the first download. */
+    public JSONArray getList(String name) {
+        try (Cursor c = db.query("lists", new String[]{"json"}, "name=?", new String[]{name}, null, null, null)) {
+            return c.moveToFirst() ? new JSONArray(c.getString(0)) : new JSONArray();
+        } catch (org.json.JSONException e) {
+            return new JSONArray();
+        }
+    }
+
     /**
      * Channels of one category. type is a stream_type, "all" for every type; sortOrder is "default"
      * (the portal's order), "ASC" or "DESC" (by name).

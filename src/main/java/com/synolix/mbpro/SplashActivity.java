@@ -76,7 +76,7 @@ public class SplashActivity extends Activity {
             } else {
                 SharedPreferences.Editor editor = prefs.edit();
                 for (String key : APP_KEYS) {
-                    editor.putString(key, app.optString(key, "no"));
+                    editor.putString(key, app.optString(key, "yes"));
                 }
                 editor.putString("status_app", app.optString("status")).commit();
                 Config.currentAccount = prefs.getString("xciptv_profile", "");

@@ -284,7 +284,7 @@ public class CategoriesActivity extends Activity {
 
         // currentTime is captured once here, before any age check in applyButtonVisibility or
         // onResume reads it.
-        myFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+        myFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         currentTime = myFormat.format(new Date());
 
         // Every button pairs a click listener with a focus listener, each given this activity.
@@ -500,7 +500,7 @@ public class CategoriesActivity extends Activity {
 
         // The filter list is refreshed only after a download time has been stored, and only once
         // the elapsed value from Config.elapsedBetween exceeds 15. Without a stored
-        // "cat_filter_dl_time" no filter download starts here.
+        // "cat_filter_dl_time" the first filter download starts here.
         if(prefs.contains("cat_filter_dl_time")) {
             Date StartTime = null;
             Date CurrentTime = null;
@@ -523,6 +523,8 @@ public class CategoriesActivity extends Activity {
                 }
                 com.synolix.mbpro.util.ErrorLogger.log("CategoriesActivity - Download started");
             }
+        } else if (Config.customBranding.equals("no")) {
+            new CategoriesActivity.FilterCategoryTask().execute();
         }
 
         // Reports this client to the server every time applyButtonVisibility runs.
@@ -661,7 +663,7 @@ public class CategoriesActivity extends Activity {
             super.onPostExecute(result);
             // The new timestamp is saved even when the fetch or parsing failed, so the next
             // attempt again waits out the full interval.
-            myFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+            myFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             currentTime = myFormat.format(new Date());
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("cat_filter_dl_time", currentTime);

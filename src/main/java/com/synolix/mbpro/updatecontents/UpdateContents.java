@@ -1,6 +1,10 @@
 package com.synolix.mbpro.updatecontents;
 
-import android.app.Activity;
-
-public class UpdateContents extends Activity {
+/**
+ * Downloads everything: the lists UpdateTvVodSeries downloads, then the portal's XMLTV guide.
+ */
+public class UpdateContents extends UpdateTvVodSeries {
+    {
+        withGuide = true;
+    }
 }

@@ -46,9 +46,9 @@ public class OtherSettingsActivity extends Activity {
         listView = (ListView) findViewById(R.id.listview);
         // The app logs entry is only listed when logs are enabled
         if (prefs.getString("logs", null).equals("no")) {
-            items = new String[]{context.getString(R.string.xc_auto_sleep), context.getString(R.string.xc_bg_epg)};
+            items = new String[]{context.getString(R.string.xc_auto_sleep), context.getString(R.string.xc_bg_epg), "Time Format"};
         } else {
-            items = new String[]{context.getString(R.string.xc_auto_sleep), context.getString(R.string.xc_bg_epg),
+            items = new String[]{context.getString(R.string.xc_auto_sleep), context.getString(R.string.xc_bg_epg), "Time Format",
                     context.getString(R.string.xc_app_logs)};
         }
         setupListView();

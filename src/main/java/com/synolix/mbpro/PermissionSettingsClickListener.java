@@ -21,7 +21,6 @@ class PermissionSettingsClickListener implements View.OnClickListener {
         // opens.
         if (Config.hasWritePermission(activity.context)) {
             Intent intent = new Intent(activity, SettingsMenuActivity.class);
-            activity.startActivity(intent);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } else {

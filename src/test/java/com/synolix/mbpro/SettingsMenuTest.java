@@ -205,7 +205,7 @@ public class SettingsMenuTest {
     @Test
     public void speedTestTimesAStreamOfTheAccountsServer() throws Exception {
         download("get_live_streams");
-        settings.gridView.performItemClick(null, Arrays.asList(settings.menuTitles).indexOf("SPEED TEST"), 0);
+        tile("SPEED TEST");
         SpeedTestActivity test = TestSupport.nextScreen(settings, SpeedTestActivity.class);
         TextView speed = test.findViewById(R.id.txt_speed);
         TestSupport.waitFor(() -> speed.getText().toString().endsWith("Mbps"));
@@ -214,7 +214,7 @@ public class SettingsMenuTest {
 
     @Test
     public void otherSettingsTogglesReachConfigAndLogsShowTheLog() {
-        settings.gridView.performItemClick(null, Arrays.asList(settings.menuTitles).indexOf("OTHER SETTINGS"), 0);
+        tile("OTHER SETTINGS");
         OtherSettingsActivity other = TestSupport.nextScreen(settings, OtherSettingsActivity.class);
         String[] expected = {"Off", "On", "24 Hr"};
         for (int i = 0; i < 3; i++) {

@@ -19,29 +19,29 @@ class ExoConnectionToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d("XCIPTV_TAG", "-----------------numbeeOfOpenConnection-------" + String.valueOf(this.activity.openConnections));
+        Log.d("XCIPTV_TAG", "-----------------numbeeOfOpenConnection-------" + String.valueOf(this.activity.openConnectionCount));
         // Example: maxConnections 2, players 1 and 2 running, openConnections 2, player 3 stopped:
         // all three tests fail, so the limit dialog appears.
-        if (this.activity.playerState3 != 0 || this.activity.playerState2 + this.activity.playerState1 + this.activity.playerState4 == 0 || this.activity.openConnections < this.activity.maxConnections) {
+        if (this.activity.player3Playing != 0 || this.activity.player2Playing + this.activity.player1Playing + this.activity.player4Playing == 0 || this.activity.openConnectionCount < this.activity.maxConnections) {
             String str = this.activity.streamUrl3;
             // The literal text "null" counts as no URL, the same as a real null.
             if (str != null && !str.isEmpty() && !this.activity.streamUrl3.equals("null")) {
                 MultiScreenActivityEXO multiScreenActivityEXO;
-                if (this.activity.playerState3 == 0) {
+                if (this.activity.player3Playing == 0) {
                     // State and counter change before startPlayer3; this increment and the
                     // decrement below must stay paired, since every toggle compares
                     // openConnections with maxConnections.
-                    this.activity.playerState3 = 1;
+                    this.activity.player3Playing = 1;
                     multiScreenActivityEXO = this.activity;
-                    multiScreenActivityEXO.openConnections++;
-                    this.activity.startPlayer3(multiScreenActivityEXO.streamUrl3);
-                    this.activity.playButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_pause));
+                    multiScreenActivityEXO.openConnectionCount++;
+                    this.activity.playStream3(multiScreenActivityEXO.streamUrl3);
+                    this.activity.playPauseButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_pause));
                     return;
                 }
-                this.activity.playerState3 = 0;
+                this.activity.player3Playing = 0;
                 multiScreenActivityEXO = this.activity;
-                multiScreenActivityEXO.openConnections--;
-                this.activity.playButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_play));
+                multiScreenActivityEXO.openConnectionCount--;
+                this.activity.playPauseButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_play));
                 this.activity.stopPlayer3();
                 return;
             }

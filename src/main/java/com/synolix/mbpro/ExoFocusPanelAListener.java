@@ -16,10 +16,10 @@ class ExoFocusPanelAListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.focusViewA.requestFocus();
-            activity.panelN.setVisibility(View.GONE);
-            activity.panelO.setVisibility(View.GONE);
-            activity.panelP.setVisibility(View.VISIBLE);
-            activity.panelQ.setVisibility(View.GONE);
+            activity.firstView.setVisibility(View.GONE);
+            activity.secondView.setVisibility(View.GONE);
+            activity.thirdView.setVisibility(View.VISIBLE);
+            activity.fourthView.setVisibility(View.GONE);
         }
     }
 }

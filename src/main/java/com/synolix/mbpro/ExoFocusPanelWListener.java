@@ -16,10 +16,10 @@ class ExoFocusPanelWListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             activity.focusViewW.requestFocus();
-            activity.panelN.setVisibility(View.GONE);
-            activity.panelO.setVisibility(View.GONE);
-            activity.panelP.setVisibility(View.GONE);
-            activity.panelQ.setVisibility(View.VISIBLE);
+            activity.firstView.setVisibility(View.GONE);
+            activity.secondView.setVisibility(View.GONE);
+            activity.thirdView.setVisibility(View.GONE);
+            activity.fourthView.setVisibility(View.VISIBLE);
         }
     }
 }

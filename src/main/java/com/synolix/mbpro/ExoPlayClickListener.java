@@ -13,16 +13,16 @@ class ExoPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens another layout if any of three holds: unlimitedMode is 1, all three restriction
         // flags sum to zero, or openedCount is still below maxOpenCount.
-        if (this.activity.unlimitedMode == 1 || (this.activity.secondRestriction + this.activity.thirdRestriction + this.activity.firstRestriction) == 0 || this.activity.openedCount < this.activity.maxOpenCount) {
-            this.activity.selectedLayout = "p4";
+        if (this.activity.player4Playing == 1 || (this.activity.player2Playing + this.activity.player3Playing + this.activity.player1Playing) == 0 || this.activity.openConnectionCount < this.activity.maxConnections) {
+            this.activity.selectedPlayer = "p4";
             // The overlay is shown and raised before the background load starts, so it covers the
             // screens while they are prepared.
             this.activity.loadingOverlay.setVisibility(0);
             this.activity.loadingOverlay.bringToFront();
-            this.activity.prepareScreens();
-            this.activity.new LayoutLoadTask().execute(new Void[0]);
+            this.activity.prepareOverlay();
+            this.activity.new ChannelCategoryHolder().execute(new Void[0]);
             return;
         }
-        this.activity.onLimitReached();
+        this.activity.showConnectionLimitDialog();
     }
 }

@@ -15,7 +15,7 @@ class ExoPlayPauseClickListener implements View.OnClickListener {
       // The limit is checked only when starting player 1 while another player is playing; with
       // nothing else playing, start is always allowed.
       if (this.activity.player1Playing == 0 && (this.activity.player2Playing + this.activity.player3Playing + this.activity.player4Playing) != 0 && this.activity.openConnectionCount >= this.activity.maxConnections) {
-         this.activity.onConnectionLimitReached();
+         this.activity.showConnectionLimitDialog();
          return;
       }
       // An empty URL or the literal string "null" means no stream is assigned, so the click does

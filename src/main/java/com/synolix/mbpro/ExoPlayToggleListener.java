@@ -18,29 +18,29 @@ class ExoPlayToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d("XCIPTV_TAG", "-----------------numbeeOfOpenConnection-------" + String.valueOf(this.activity.openConnections));
+        Log.d("XCIPTV_TAG", "-----------------numbeeOfOpenConnection-------" + String.valueOf(this.activity.openConnectionCount));
         // Example: maxConnections 1, player 2 running, openConnections 1: a stopped player 4 fails
         // every test and shows the dialog.
-        if (this.activity.playerState4 != 0 || this.activity.playerState2 + this.activity.playerState3 + this.activity.playerState1 == 0 || this.activity.openConnections < this.activity.maxConnections) {
+        if (this.activity.player4Playing != 0 || this.activity.player2Playing + this.activity.player3Playing + this.activity.player1Playing == 0 || this.activity.openConnectionCount < this.activity.maxConnections) {
             String str = this.activity.streamUrl4;
             if (str != null && !str.isEmpty() && !this.activity.streamUrl4.equals("null")) {
                 MultiScreenActivityEXO multiScreenActivityEXO;
-                if (this.activity.playerState4 == 0) {
+                if (this.activity.player4Playing == 0) {
                     // Marking the slot and counting the connection before startPlayer4 keeps
                     // openConnections matched to the number of non-zero player states.
-                    this.activity.playerState4 = 1;
+                    this.activity.player4Playing = 1;
                     multiScreenActivityEXO = this.activity;
-                    multiScreenActivityEXO.openConnections++;
-                    this.activity.startPlayer4(multiScreenActivityEXO.streamUrl4);
-                    this.activity.playButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_pause));
+                    multiScreenActivityEXO.openConnectionCount++;
+                    this.activity.playStream4(multiScreenActivityEXO.streamUrl4);
+                    this.activity.playPauseButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_pause));
                     return;
                 }
                 // Stopping drops the count first, so a later start on another slot sees the freed
                 // connection.
-                this.activity.playerState4 = 0;
+                this.activity.player4Playing = 0;
                 multiScreenActivityEXO = this.activity;
-                multiScreenActivityEXO.openConnections--;
-                this.activity.playButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_play));
+                multiScreenActivityEXO.openConnectionCount--;
+                this.activity.playPauseButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_play));
                 this.activity.stopPlayer4();
                 return;
             }

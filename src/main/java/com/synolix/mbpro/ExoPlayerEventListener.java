@@ -63,23 +63,23 @@ class ExoPlayerEventListener implements com.google.android.exoplayer2.Player.Eve
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors stop the player, prepare the same media source
                 // again and resume playing.
-                activity.firstPlayer.stop();
-                activity.firstPlayer.prepare(activity.firstMediaSource);
-                activity.firstPlayer.setPlayWhenReady(true);
+                activity.player1.stop();
+                activity.player1.prepare(activity.firstMediaSource);
+                activity.player1.setPlayWhenReady(true);
                 break;
             case 1:
                 // Renderer errors are flagged and the whole player is rebuilt from the stream URL,
                 // then it seeks back to resumePosition.
                 activity.firstRendererError = "yes";
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
-                activity.reloadFirstPlayer(activity.firstStreamUrl);
-                activity.firstPlayer.seekTo((long) activity.resumePosition);
+                activity.playStream1(activity.streamUrl1);
+                activity.player1.seekTo((long) activity.resumePosition);
                 break;
             case 2:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
-                activity.firstPlayer.stop();
-                activity.firstPlayer.prepare(activity.firstMediaSource);
-                activity.firstPlayer.setPlayWhenReady(true);
+                activity.player1.stop();
+                activity.player1.prepare(activity.firstMediaSource);
+                activity.player1.setPlayWhenReady(true);
                 break;
         }
     }

@@ -61,23 +61,23 @@ class ExoPlayerEventListener2 implements com.google.android.exoplayer2.Player.Ev
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors prepare the same second media source again and
                 // resume.
-                activity.secondPlayer.stop();
-                activity.secondPlayer.prepare(activity.secondMediaSource);
-                activity.secondPlayer.setPlayWhenReady(true);
+                activity.player2.stop();
+                activity.player2.prepare(activity.secondMediaSource);
+                activity.player2.setPlayWhenReady(true);
                 break;
             case 1:
                 // A renderer error rebuilds the second player from its URL and seeks to the shared
                 // resumePosition.
                 activity.secondRendererError = "yes";
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
-                activity.reloadSecondPlayer(activity.secondStreamUrl);
-                activity.secondPlayer.seekTo((long) activity.resumePosition);
+                activity.playStream2(activity.streamUrl2);
+                activity.player2.seekTo((long) activity.resumePosition);
                 break;
             case 2:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
-                activity.secondPlayer.stop();
-                activity.secondPlayer.prepare(activity.secondMediaSource);
-                activity.secondPlayer.setPlayWhenReady(true);
+                activity.player2.stop();
+                activity.player2.prepare(activity.secondMediaSource);
+                activity.player2.setPlayWhenReady(true);
                 break;
         }
     }

@@ -14,7 +14,7 @@ class ExoSecondPlayPauseClickListener implements View.OnClickListener {
       Log.d("XCIPTV_TAG", "-----------------numbeeOfOpenConnection-------" + this.activity.openConnectionCount);
       // The limit applies only when starting player 2 while another player is already playing.
       if (this.activity.player2Playing == 0 && (this.activity.player1Playing + this.activity.player3Playing + this.activity.player4Playing) != 0 && this.activity.openConnectionCount >= this.activity.maxConnections) {
-         this.activity.onConnectionLimitReached();
+         this.activity.showConnectionLimitDialog();
          return;
       }
       // An empty URL or the literal string "null" means player 2 has no stream, so the click is

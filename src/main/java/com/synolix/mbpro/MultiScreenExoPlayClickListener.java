@@ -16,15 +16,15 @@ class MultiScreenExoPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Other slots are in use and the limit is reached
-        if (activity.playerState !=1 && activity.bufferA+activity.bufferB+activity.bufferC != 0 && activity.retryCount >= activity.maxRetries) {
-            activity.finishPlayback();
+        if (activity.player2Playing !=1 && activity.player1Playing+activity.player3Playing+activity.player4Playing != 0 && activity.openConnectionCount >= activity.maxConnections) {
+            activity.showConnectionLimitDialog();
             return;
         }
         // Which pane the start task should fill is chosen from exoSource.
-        activity.exoSource="p2";
-        activity.overlayView.setVisibility(View.VISIBLE);
-        activity.overlayView.bringToFront();
+        activity.selectedPlayer="p2";
+        activity.loadingOverlay.setVisibility(View.VISIBLE);
+        activity.loadingOverlay.bringToFront();
         activity.prepareOverlay();
-        activity.new StartTask().execute();
+        activity.new ChannelCategoryHolder().execute();
     }
 }

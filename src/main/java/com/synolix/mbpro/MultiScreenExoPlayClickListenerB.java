@@ -16,14 +16,14 @@ class MultiScreenExoPlayClickListenerB implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Other slots are in use and the limit is reached
-        if (activity.bufferB !=1 && activity.playerState +activity.bufferA+activity.bufferC != 0 && activity.retryCount >= activity.maxRetries) {
-            activity.finishPlayback();
+        if (activity.player3Playing !=1 && activity.player2Playing +activity.player1Playing+activity.player4Playing != 0 && activity.openConnectionCount >= activity.maxConnections) {
+            activity.showConnectionLimitDialog();
             return;
         }
-        activity.exoSource="p3";
-        activity.overlayView.setVisibility(View.VISIBLE);
-        activity.overlayView.bringToFront();
+        activity.selectedPlayer="p3";
+        activity.loadingOverlay.setVisibility(View.VISIBLE);
+        activity.loadingOverlay.bringToFront();
         activity.prepareOverlay();
-        activity.new StartTask().execute();
+        activity.new ChannelCategoryHolder().execute();
     }
 }

@@ -25,22 +25,22 @@ class MultiScreenMuteClickListener implements View.OnClickListener {
                 adapter.volume2 = 0.9f;
                 // setVolume is called only on players whose screenNActive flag is 1. volume2 is
                 // still stored when screen 2 is inactive, so the next click goes to muteAll.
-                if (adapter.screen2Active == 1) {
+                if (adapter.player2Playing == 1) {
                     adapter.player2.setVolume(adapter.volume2);
                 }
-                if (adapter.screen1Active == 1) {
+                if (adapter.player1Playing == 1) {
                     adapter.player1.setVolume(0.0f);
                 }
-                if (adapter.screen3Active == 1) {
+                if (adapter.player3Playing == 1) {
                     adapter.player3.setVolume(0.0f);
                 }
-                if (adapter.screen4Active == 1) {
+                if (adapter.player4Playing == 1) {
                     adapter.player4.setVolume(0.0f);
                 }
-                adapter.muteButton1.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
-                adapter.muteButton2.setBackground(adapter.getResources().getDrawable(R.drawable.multi_volume));
+                adapter.muteButton0.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
+                adapter.muteButton1.setBackground(adapter.getResources().getDrawable(R.drawable.multi_volume));
                 adapter.muteButton3.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
-                adapter.muteButton4.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
+                adapter.muteButton2.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
 
             } else {
                 adapter.muteAll();

@@ -15,19 +15,19 @@ class MultiScreenPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Outside mode 1, with slots in use, stop once the slot limit is reached
-        if ((activity.playMode != 1) && (activity.slotA + activity.slotB + activity.slotC != 0)) {
-            if (activity.slotIndex >= activity.slotLimit) {
-                activity.showSlotLimitMessage();
+        if ((activity.player1Playing != 1) && (activity.player2Playing + activity.player3Playing + activity.player4Playing != 0)) {
+            if (activity.openConnectionCount >= activity.maxConnections) {
+                activity.showConnectionLimitDialog();
                 return;
             }
         }
         // Marks "p1" as the target before the load starts, so the load is tied to the first
         // player.
-        activity.touchTarget = "p1";
+        activity.selectedPlayer = "p1";
         activity.loadingOverlay.setVisibility(View.VISIBLE);
         // Brings the overlay to the front so it covers the player views while StreamLoadTask runs.
         activity.loadingOverlay.bringToFront();
-        activity.prepareForPlayback();
-        activity.new StreamLoadTask().execute(new Void[0]);
+        activity.prepareOverlay();
+        activity.new ChannelCategoryHolder().execute(new Void[0]);
     }
 }

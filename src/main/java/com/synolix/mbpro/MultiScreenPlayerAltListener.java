@@ -78,23 +78,23 @@ class MultiScreenPlayerAltListener implements Player.EventListener {
                 // Sets the flag before restartPlayerTwo runs, so the restart already sees "yes".
                 activity.rendererFailedAlt = "yes";
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
-                activity.restartPlayerTwo(activity.sourceIndex);
+                activity.playStream4(activity.streamUrl4);
                 // After a renderer error, recoveryAlt gets retryDelay rather than lastPositionAlt.
-                activity.recoveryAlt.seekTo((long) activity.retryDelay);
+                activity.player4.seekTo((long) activity.resumePosition);
                 break;
             case ExoPlaybackException.TYPE_SOURCE:
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors both run the same three steps on recoveryAlt with
                 // lastPositionAlt, in this order.
-                activity.recoveryAlt.stop();
-                activity.recoveryAlt.prepare(activity.lastPositionAlt);
-                activity.recoveryAlt.setPlayWhenReady(true);
+                activity.player4.stop();
+                activity.player4.prepare(activity.lastPositionAlt);
+                activity.player4.setPlayWhenReady(true);
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
-                activity.recoveryAlt.stop();
-                activity.recoveryAlt.prepare(activity.lastPositionAlt);
-                activity.recoveryAlt.setPlayWhenReady(true);
+                activity.player4.stop();
+                activity.player4.prepare(activity.lastPositionAlt);
+                activity.player4.setPlayWhenReady(true);
                 break;
         }
     }

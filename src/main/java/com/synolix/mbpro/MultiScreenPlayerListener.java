@@ -82,23 +82,23 @@ class MultiScreenPlayerListener implements Player.EventListener {
                 // getRendererException is only valid for TYPE_RENDERER, which is why each accessor
                 // sits in its matching case.
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
-                activity.restartPlayerOne(activity.renderIndex);
+                activity.playStream3(activity.streamUrl3);
                 // After a renderer error, recovery gets retryDelay rather than lastPosition.
-                activity.recovery.seekTo((long) activity.retryDelay);
+                activity.player3.seekTo((long) activity.resumePosition);
                 break;
             case ExoPlaybackException.TYPE_SOURCE:
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors both run the same three recovery steps on
                 // lastPosition, in this order.
-                activity.recovery.stop();
-                activity.recovery.prepare(activity.lastPosition);
-                activity.recovery.setPlayWhenReady(true);
+                activity.player3.stop();
+                activity.player3.prepare(activity.lastPosition);
+                activity.player3.setPlayWhenReady(true);
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
-                activity.recovery.stop();
-                activity.recovery.prepare(activity.lastPosition);
-                activity.recovery.setPlayWhenReady(true);
+                activity.player3.stop();
+                activity.player3.prepare(activity.lastPosition);
+                activity.player3.setPlayWhenReady(true);
                 break;
         }
     }

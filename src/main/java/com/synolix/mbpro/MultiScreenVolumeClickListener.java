@@ -24,22 +24,22 @@ class MultiScreenVolumeClickListener implements View.OnClickListener {
                 adapter.volume3 = 0.9f;
                 // Only active screens receive setVolume calls. The stored volume3 changes even
                 // when screen 3 is inactive.
-                if (adapter.screen3Active == 1) {
+                if (adapter.player3Playing == 1) {
                     adapter.player3.setVolume(adapter.volume3);
                 }
-                if (adapter.screen1Active == 1) {
+                if (adapter.player1Playing == 1) {
                     adapter.player1.setVolume(0.0f);
                 }
-                if (adapter.screen2Active == 1) {
+                if (adapter.player2Playing == 1) {
                     adapter.player2.setVolume(0.0f);
                 }
-                if (adapter.screen4Active == 1) {
+                if (adapter.player4Playing == 1) {
                     adapter.player4.setVolume(0.0f);
                 }
                 adapter.muteButton1.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
-                adapter.muteButton2.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
-                adapter.muteButton3.setBackground(adapter.getResources().getDrawable(R.drawable.multi_volume));
-                adapter.muteButton4.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
+                adapter.muteButton0.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
+                adapter.muteButton2.setBackground(adapter.getResources().getDrawable(R.drawable.multi_volume));
+                adapter.muteButton3.setBackground(adapter.getResources().getDrawable(R.drawable.multi_mute));
 
             } else {
                 adapter.muteAll();

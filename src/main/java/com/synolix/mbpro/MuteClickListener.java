@@ -23,16 +23,16 @@ class MuteClickListener implements View.OnClickListener {
                 os.volume = 0.9f;
                 // Each call is guarded by its playerNEnabled flag equalling 1, so disabled players
                 // are not touched.
-                if (os.player1Enabled == 1) {
+                if (os.player1Playing == 1) {
                     os.player1.setVolume(os.volume); 
                 }
-                if (os.player2Enabled == 1) {
+                if (os.player2Playing == 1) {
                     os.player2.setVolume(0.0f); 
                 }
-                if (os.player3Enabled == 1) {
+                if (os.player3Playing == 1) {
                     os.player3.setVolume(0.0f); 
                 }
-                if (os.player4Enabled == 1) {
+                if (os.player4Playing == 1) {
                     os.player4.setVolume(0.0f); 
                 }
                 
@@ -40,10 +40,10 @@ class MuteClickListener implements View.OnClickListener {
                 os.muteButton1.setBackground(os.getResources().getDrawable(R.drawable.multi_mute));
                 os.muteButton2.setBackground(os.getResources().getDrawable(R.drawable.multi_mute));
                 os.muteButton3.setBackground(os.getResources().getDrawable(R.drawable.multi_mute));
-                os.volumeButton.setBackground(os.getResources().getDrawable(R.drawable.multi_volume));
+                os.muteButton0.setBackground(os.getResources().getDrawable(R.drawable.multi_volume));
             } else {
 
-                os.resetVolume();
+                os.muteAll();
             
             }
         }

@@ -32,18 +32,18 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
          // skips playback. The view update, save and list hide below still run in that case.
          if (this.owner.outer.selectedPlayer.equals("p1")) {
             // Each slot starts with its volume set to 0.
-            this.owner.outer.player1Volume = 0.0F;
+            this.owner.outer.volume = 0.0F;
             this.owner.outer.streamUrl1 = streamURL;
             this.owner.outer.player1Title.setText(streamName);
             // Unlike the play/pause buttons, this adds to openConnectionCount without checking
-            // maxConnections. It also adds even if the slot was already playing, so the count can
-            // end up higher than the number of active streams.
+            // maxConnections. It also adds even if the slot was already playing; updatePlayerViews
+            // then recounts the playing slots.
             this.owner.outer.openConnectionCount = this.owner.outer.openConnectionCount + 1;
             this.owner.outer.player1Playing = 1;
             this.owner.outer.playStream1(this.owner.outer.streamUrl1);
             this.owner.outer.playPauseButton1.setBackground(this.owner.outer.getResources().getDrawable(R.drawable.multi_pause));
          } else if (this.owner.outer.selectedPlayer.equals("p2")) {
-            this.owner.outer.player2Volume = 0.0F;
+            this.owner.outer.volume2 = 0.0F;
             this.owner.outer.player2Title.setText(streamName);
             this.owner.outer.streamUrl2 = streamURL;
             this.owner.outer.openConnectionCount = this.owner.outer.openConnectionCount + 1;
@@ -51,7 +51,7 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.outer.playStream2(this.owner.outer.streamUrl2);
             this.owner.outer.playPauseButton2.setBackground(this.owner.outer.getResources().getDrawable(R.drawable.multi_pause));
          } else if (this.owner.outer.selectedPlayer.equals("p3")) {
-            this.owner.outer.player3Volume = 0.0F;
+            this.owner.outer.volume3 = 0.0F;
             this.owner.outer.player3Title.setText(streamName);
             this.owner.outer.streamUrl3 = streamURL;
             this.owner.outer.openConnectionCount = this.owner.outer.openConnectionCount + 1;
@@ -59,7 +59,7 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.outer.playStream3(this.owner.outer.streamUrl3);
             this.owner.outer.playPauseButton3.setBackground(this.owner.outer.getResources().getDrawable(R.drawable.multi_pause));
          } else if (this.owner.outer.selectedPlayer.equals("p4")) {
-            this.owner.outer.player4Volume = 0.0F;
+            this.owner.outer.volume4 = 0.0F;
             this.owner.outer.player4Title.setText(streamName);
             this.owner.outer.streamUrl4 = streamURL;
             this.owner.outer.openConnectionCount = this.owner.outer.openConnectionCount + 1;

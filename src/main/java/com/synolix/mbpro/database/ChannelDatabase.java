@@ -111,6 +111,16 @@ public class ChannelDatabase {
         return list;
     }
 
+    /** Keeps the channel last picked into a multi-screen panel ("p1".."p4") of the account. */
+    public void saveStream(String slot, String accountId, String name, String url) {
+        ContentValues values = new ContentValues();
+        values.put("slot", slot);
+        values.put("account_id", accountId);
+        values.put("name", name);
+        values.put("url", url);
+        db.insertWithOnConflict("multi_screen", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
     /** Stores the position (ms, as text) of the stream under key ("accountId-streamId") for one player. */
     public void saveResumePosition(String key, String player, String position) {
         ContentValues values = new ContentValues();

@@ -34,6 +34,7 @@ final class StoreDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE category_filters (filter TEXT)");
         db.execSQL("CREATE TABLE watched (watched_key TEXT PRIMARY KEY)");
         db.execSQL("CREATE TABLE lists (name TEXT PRIMARY KEY, json TEXT)");
+        db.execSQL("CREATE TABLE multi_screen (slot TEXT, account_id TEXT, name TEXT, url TEXT, PRIMARY KEY (slot, account_id))");
         db.execSQL("CREATE TABLE locks (category_id TEXT, type TEXT, account_id TEXT, PRIMARY KEY (category_id, type, account_id))");
     }
 

@@ -15,7 +15,7 @@ class EpgPlayerCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.sleepCheckHandler.postDelayed(activity.sleepCheckTask, 5 * 60 * 1000);
+        activity.sleepCheckHandler.postDelayed(activity.sleepCheckRunnable, 5 * 60 * 1000);
         Log.d("XCIPTV_TAG", "CheckPlayerHander Checking...");
         activity.checkSleepTime();
     }

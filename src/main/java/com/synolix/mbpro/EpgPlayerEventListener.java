@@ -56,10 +56,10 @@ class EpgPlayerEventListener implements Player.EventListener {
         // State 2 shows the loading indicator. Every other state hides it and is recorded as
         // "playing".
         if(i==2){
-            activity.loadingIndicator.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
             activity.playerState = "buffering";
         }else{
-            activity.loadingIndicator.setVisibility(View.INVISIBLE);
+            activity.progressBar.setVisibility(View.INVISIBLE);
             activity.playerState = "playing";
         }
         Log.v("XCIPTV_TAG", "Listener-onPlayerStateChanged..." + i);
@@ -97,7 +97,7 @@ class EpgPlayerEventListener implements Player.EventListener {
             case 1: {
                 // This is set before reloading the stream so that playExoStream knows a resume was
                 // skipped.
-                activity.resumeSkipped = "yes";
+                activity.playbackFlag = "yes";
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + e.getRendererException().getMessage());
                 activity.playExoStream(activity.streamUrl);
                 // The seek comes after playExoStream so that it applies to the newly prepared

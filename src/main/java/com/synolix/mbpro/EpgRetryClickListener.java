@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * EPG error dialog button that closes the dialog and fetches the EPG again.
+ * OK button of the server message dialog: closes it and confirms the message was read (msg_conf).
  */
 class EpgRetryClickListener implements View.OnClickListener {
-    final PlayStreamEPGActivity.EpgHolder holder;
+    final PlayStreamEPGActivity.MessagesTask holder;
     final AlertDialog dialog;
 
-    EpgRetryClickListener(PlayStreamEPGActivity.EpgHolder holder, AlertDialog dialog) {
+    EpgRetryClickListener(PlayStreamEPGActivity.MessagesTask holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -20,6 +20,6 @@ class EpgRetryClickListener implements View.OnClickListener {
         // The dialog is dismissed first so a new error dialog from the fetch does not stack on top
         // of it.
         dialog.dismiss();
-        holder.activity.new EpgFetchTask().execute();
+        holder.activity.new MsgConfigTask().execute();
     }
 }

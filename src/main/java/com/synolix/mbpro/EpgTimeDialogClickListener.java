@@ -17,7 +17,7 @@ class EpgTimeDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.playStartTime = activity.dateFormat.format(new Date());
+        activity.playStartTime = activity.sdf.format(new Date());
         dialogInterface.cancel();
     }
 }

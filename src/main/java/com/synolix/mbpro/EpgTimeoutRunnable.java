@@ -19,7 +19,7 @@ class EpgTimeoutRunnable implements Runnable {
     public void run() {
         if (dialog.isShowing()) {
             dialog.dismiss();
-            activity.sleepCheckHandler.removeCallbacks(activity.sleepCheckTask);
+            activity.sleepCheckHandler.removeCallbacks(activity.sleepCheckRunnable);
             activity.finish();
         }
     }

@@ -15,6 +15,6 @@ class EpgTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return this.activity.gestureDetector.onTouchEvent(motionEvent);
+        return this.activity.mDetector.onTouchEvent(motionEvent);
     }
 }

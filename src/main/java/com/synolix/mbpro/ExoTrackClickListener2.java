@@ -24,7 +24,7 @@ class ExoTrackClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.hideMediaControlsLater();
         if (Config.playerType.equals("EXO") && this.activity.player != null) {
-            this.activity.refreshTrackParams();
+            this.activity.updateTrackSelectorParameters();
             this.activity.tagTrackButtons();
             com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {

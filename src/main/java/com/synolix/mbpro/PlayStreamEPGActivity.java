@@ -156,6 +156,7 @@ public class PlayStreamEPGActivity extends Activity
     SimpleExoPlayer player;
     DefaultTrackSelector trackSelector;
     private DefaultTrackSelector.Parameters trackSelectorParameters;
+    CharSequence trackDialogTitle = "Select Track";
     private Timeline.Period analyticsCollector;
     DefaultRenderersFactory renderersFactory;
     TrackSelection.Factory adaptiveFactory;
@@ -288,7 +289,7 @@ public class PlayStreamEPGActivity extends Activity
             leftCatButton.setFocusable(false);
             rightCatButton.setFocusable(false);
 
-            catUpDownButton.setOnFocusChangeListener(new CategoryButtonFocusListener(this));
+            catUpDownButton.setOnFocusChangeListener(new CatUpDownFocusListener(this));
 
 
             infoLayout = findViewById(R.id.layout_info);
@@ -406,7 +407,7 @@ public class PlayStreamEPGActivity extends Activity
             if (Config.contentType.equals("TV") || Config.contentType.equals("FAV")) {
                 if (Config.sleepMode.equals("on")) {
                     sleepCheckHandler =new Handler();
-                    sleepCheckRunnable = new SleepCheckRunnable(this);
+                    sleepCheckRunnable = new EpgPlayerCheckRunnable(this);
                     sleepCheckHandler.postDelayed(sleepCheckRunnable,60000);
                     }
                 categories = Config.liveCategories;
@@ -453,12 +454,12 @@ public class PlayStreamEPGActivity extends Activity
         zoomButton.setOnClickListener(new EpgShowClickListener(this));
         forwardButton.setOnClickListener(new EpgHideClickListener(this));
         rewindButton.setOnClickListener(new EpgTimeoutClickListener(this));
-        forwardButton.setOnLongClickListener(new ForwardLongClickListener(this));
+        forwardButton.setOnLongClickListener(new PlayerLongPressListener(this));
         rewindButton.setOnLongClickListener(new PlayerLongPressListener(this));
         playButton.setOnClickListener(new PlayPauseClickListener2(this));
 
-        leftCatButton.setOnClickListener(new EpgWButtonClickListener(this));
-        rightCatButton.setOnClickListener(new EpgSButtonClickListener(this));
+        leftCatButton.setOnClickListener(new EpgPreviousCategoryClickListener(this));
+        rightCatButton.setOnClickListener(new EpgNextCategoryClickListener(this));
 
             videoSeekBar.setOnSeekBarChangeListener(new EpgSeekBarListener(this));
 
@@ -1229,7 +1230,7 @@ private void showLicenseInvalidDialog() {
         announceHideHandler.postDelayed(announceHideRunnable,Integer.parseInt(disappear)*60000);
     }
 
-    private void seekForward(int timeDifference) {
+    void seekForward(int timeDifference) {
         hideMediaControlsLater();
 
             if(Config.playerType.equals("IJK")){
@@ -1255,11 +1256,11 @@ private void showLicenseInvalidDialog() {
             }
         }
 
-       private void showToast(String message) {
+       void showToast(String message) {
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
       }
 
-        private void cycleResizeMode(int i) {
+        void cycleResizeMode(int i) {
 
             if(Config.playerType.equals("IJK")){
 
@@ -1325,7 +1326,7 @@ private void showLicenseInvalidDialog() {
 
         }
 
-    private void seekBackward(int timeDifference) {
+    void seekBackward(int timeDifference) {
         hideMediaControlsLater();
         if(Config.playerType.equals("IJK")){
             if ((ijkPlayer.getCurrentPosition() - timeDifference) < 0) {
@@ -1601,6 +1602,7 @@ private void showLicenseInvalidDialog() {
     }
 
     class MessagesTask extends AsyncTask<Void, Void, Void> {
+        final PlayStreamEPGActivity activity = PlayStreamEPGActivity.this;
         private MessagesTask() {}
 
         @Override
@@ -1684,6 +1686,7 @@ private void showLicenseInvalidDialog() {
             }
 
     class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
+        final PlayStreamEPGActivity activity = PlayStreamEPGActivity.this;
         private ChannelLoadTask() {}
 
         @Override
@@ -1769,7 +1772,7 @@ private void showLicenseInvalidDialog() {
         }
     }
 
-    private class EpgLoadTask extends AsyncTask<Void, Void, Void> {
+    class EpgLoadTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... v) {

@@ -41,6 +41,6 @@ class PlaybackProgressUpdater implements Runnable {
         }
         // Reposts itself even when the guard skipped the update, so the ticks go on until the task
         // is removed from the handler.
-        activity.seekBarUpdateHandler.postDelayed(activity.seekBarUpdateTask, 1000);
+        activity.seekBarUpdateHandler.postDelayed(activity.seekBarUpdateRunnable, 1000);
     }
 }

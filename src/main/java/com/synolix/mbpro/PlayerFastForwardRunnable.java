@@ -25,7 +25,7 @@ class PlayerFastForwardRunnable implements Runnable {
 		activity.activity.fastForwardText.setText(activity.activity.context.getString(R.string.xc_fast_forward_active));
 		activity.activity.fastForwardText.setVisibility(View.VISIBLE);
 		// Fast forward by 60 seconds
-		activity.activity.fastForward(60000);
+		activity.activity.seekForward(60000);
         // Loop again
         activity.activity.fastForwardHandler.postDelayed(this, 1000);
 	}

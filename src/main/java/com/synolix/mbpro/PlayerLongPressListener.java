@@ -20,8 +20,8 @@ class PlayerLongPressListener implements View.OnLongClickListener {
 		activity.hideFastForwardOverlay();
         // Start the handler to post the process periodically
         activity.fastForwardHandler = new Handler();
-        activity.fastForwardTask = new PlayerFastForwardRunnable(this);
-        activity.fastForwardHandler.postDelayed(activity.fastForwardTask, 1000);
+        activity.fastForwardRunnable = new PlayerFastForwardRunnable(this);
+        activity.fastForwardHandler.postDelayed(activity.fastForwardRunnable, 1000);
         // Returning false leaves the long press unconsumed, so the view's normal click handling
         // may still follow.
         return false;

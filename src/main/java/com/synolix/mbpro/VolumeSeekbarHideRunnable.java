@@ -13,6 +13,6 @@ class VolumeSeekbarHideRunnable implements Runnable {
     public void run() {
         Log.d("XCIPTV_TAG","Disapear Volume Seekbar.....");
         activity.audioSeekbarLayout.setVisibility(View.GONE);
-        activity.volumeSeekbarLayout.setVisibility(View.GONE);
+        activity.videoSeekbarLayout.setVisibility(View.GONE);
     }
 }

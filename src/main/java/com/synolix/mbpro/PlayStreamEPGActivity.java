@@ -227,7 +227,7 @@ public class PlayStreamEPGActivity extends Activity
             selectedIndex = 0;
             interval = "1";
             mDetector = new GestureDetector(PlayStreamEPGActivity.this, new GestureListener());
-            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+            sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
             displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

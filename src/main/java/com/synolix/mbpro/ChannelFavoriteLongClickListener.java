@@ -27,7 +27,7 @@ class ChannelFavoriteLongClickListener implements AdapterView.OnItemLongClickLis
             adapter.favStore.addFavorite(adapter.currentItem.get(ChannelListActivity.CHANNEL_ID_KEY), adapter.account.getId());
         }
         // Redraws all rows so the favorite mark updates.
-        ChannelListActivity.listView.invalidateViews();
+        ChannelListActivity.gridView.invalidateViews();
         // Returning true consumes the long press, so no normal click follows it.
         return true;
     }

@@ -16,8 +16,8 @@ class ChannelSearchClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.searchEdit.setText("");
-        adapter.searchEdit.requestFocus();
+        adapter.searchEditText.setText("");
+        adapter.searchEditText.requestFocus();
         adapter.searchLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Empties the channel list activity's search input and hides its clear button in one click.
+ * Empties the channel list activity's search input and hides the search bar in one click.
  */
 package com.synolix.mbpro;
 
@@ -14,7 +14,7 @@ class ChannelSearchClearListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        os.searchInput.setText("");
-        os.clearButton.setVisibility(View.GONE);
+        os.searchEditText.setText("");
+        os.searchLayout.setVisibility(View.GONE);
     }
 }

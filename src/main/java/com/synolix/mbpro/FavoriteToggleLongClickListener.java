@@ -30,7 +30,7 @@ class FavoriteToggleLongClickListener implements AdapterView.OnItemLongClickList
 		} else {
 			owner.favoritesDb.addFavorite(owner.currentItem.get(ChannelListActivity.streamIdKey), owner.userAccount.getId());
 		}
-		ChannelListActivity.streamListView.invalidateViews();
+		ChannelListActivity.gridView.invalidateViews();
 		// Returning true consumes the long press, so no click follows it.
 		return true;
 	}

@@ -21,9 +21,9 @@ class VodItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Also stores the preferences on the adapter as a side effect of each click.
         adapter.preferences = adapter.context.getSharedPreferences(Config.prefsName, 0);
-        // Each part of the stream base is passed through Encrypt.encrypt separately, giving
+        // Each part of the stream base is passed through Encrypt.decrypt separately, giving
         // server/movie/user/password/.
-        String urlPrefix = Encrypt.encrypt(adapter.userAccount.getServerUrl()) + "/movie/" + Encrypt.encrypt(adapter.userAccount.getUsername()) + "/" + Encrypt.encrypt(adapter.userAccount.getPassword()) + "/";
+        String urlPrefix = Encrypt.decrypt(adapter.userAccount.getServerUrl()) + "/movie/" + Encrypt.decrypt(adapter.userAccount.getUsername()) + "/" + Encrypt.decrypt(adapter.userAccount.getPassword()) + "/";
         // setting active stream type
         Config.contentType = "VOD";
         adapter.currentItem = adapter.items.get(position);

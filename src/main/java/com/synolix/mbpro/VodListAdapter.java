@@ -139,10 +139,10 @@ public class VodListAdapter extends BaseAdapter {
 
         // The listeners are set on a static list view and reset on every bound tile; each holds
         // this adapter.
-        ChannelListActivity.listView.setOnItemLongClickListener(new FavoriteToggleLongClickListener(this));
+        ChannelListActivity.gridView.setOnItemLongClickListener(new FavoriteToggleLongClickListener(this));
 
         // Listen for ListView Item Click
-        ChannelListActivity.listView.setOnItemClickListener(new VodItemClickListener(this));
+        ChannelListActivity.gridView.setOnItemClickListener(new VodItemClickListener(this));
 
         return itemView;
     }

@@ -145,10 +145,10 @@ public class VodListAdapter2 extends BaseAdapter {
 
         // The listeners are attached to the shared static listView from every row, and the last
         // one set replaces the earlier ones.
-        ChannelListActivity.listView.setOnItemLongClickListener(new ChannelLongPressListener(this));
+        ChannelListActivity.gridView.setOnItemLongClickListener(new ChannelLongPressListener(this));
 
         // open the series page on click
-        ChannelListActivity.listView.setOnItemClickListener(new SeriesItemClickListener(this));
+        ChannelListActivity.gridView.setOnItemClickListener(new SeriesItemClickListener(this));
 
         return vi;
     }

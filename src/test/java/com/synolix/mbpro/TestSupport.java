@@ -9,8 +9,12 @@ import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 import com.synolix.mbpro.database.AccountStore;
+import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.encryption.Encrypt;
 import com.synolix.mbpro.util.Config;
+import com.synolix.mbpro.util.HttpClient;
+
+import org.json.JSONArray;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +64,18 @@ public final class TestSupport {
                 Encrypt.encrypt(password), Encrypt.encrypt(portal(server)));
         prefs().edit().putString("xciptv_profile", name).putString("streamFormat", "ts").commit();
         Config.currentAccount = name;
+    }
+
+    /** Stores the portal's lists for the user as the download does (the download screen may replace this). */
+    public static void download(StubServer server, String username, String password) throws Exception {
+        ChannelDatabase store = new ChannelDatabase(RuntimeEnvironment.getApplication());
+        for (String action : new String[]{"get_live_categories", "get_live_streams", "get_vod_categories",
+                "get_vod_streams", "get_series_categories", "get_series"}) {
+            JSONArray list = new JSONArray(new HttpClient().get(server.url() + "player_api.php?username=" + username
+                    + "&password=" + password + "&action=" + action));
+            store.saveList(action, list);
+            if (action.equals("get_live_streams")) store.saveChannels(list);
+        }
     }
 
     public static SharedPreferences prefs() {

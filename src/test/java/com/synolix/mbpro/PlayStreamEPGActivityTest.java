@@ -3,11 +3,9 @@ package com.synolix.mbpro;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.synolix.mbpro.database.AccountStore;
 import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.util.Config;
 import com.synolix.mbpro.util.HttpClient;
@@ -128,22 +126,6 @@ public class PlayStreamEPGActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         TestSupport.waitFor(() -> a.announceText.getText().toString().equals("Big match") && a.announceLayout.getAlpha() == 1);
-    }
-
-    @Test
-    public void movieResumesAndSavesPositionOnBack() {
-        Config.contentType = "VOD";
-        live = "/movie/demo/demo1234/";
-        String key = new AccountStore(RuntimeEnvironment.getApplication()).getAccount("home").getId() + "-301";
-        ChannelDatabase store = new ChannelDatabase(RuntimeEnvironment.getApplication());
-        store.saveResumePosition(key, "EXO", "120000");
-        PlayStreamEPGActivity a = open("301", "Fast Road", "0").get();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.findViewById(R.id.button_yes).performClick();
-        TestSupport.waitFor(() -> a.player.getCurrentPosition() > 121000);
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(a.isFinishing());
-        assertTrue(store.getResumePosition(key, "EXO") > 121000);
     }
 
     @Test

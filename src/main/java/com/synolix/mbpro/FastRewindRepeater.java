@@ -17,7 +17,7 @@ class FastRewindRepeater implements Runnable {
     @Override
     public void run() {
         // Marks the long press as active so other handlers know a repeat seek is running.
-        owner.activity.longPressActive = "yes";
+        owner.activity.seekModeActive = "yes";
         Log.d("XCIPTV_TAG", "Long Press......");
         owner.activity.seekInfoText.setText("<< Fast Rewind is Active Press Play/Pause to Stop");
         owner.activity.seekInfoText.setVisibility(View.VISIBLE);

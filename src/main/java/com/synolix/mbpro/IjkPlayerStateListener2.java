@@ -16,12 +16,12 @@ class IjkPlayerStateListener2 implements IjkPlayerListener {
 
     @Override
     public void onPreparing() {
-        activity.videoView.getControl().setState(0);
+        activity.ijkVideoView.getControl().setState(0);
     }
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
-        activity.videoView.getControl().setState(1);
+        activity.ijkVideoView.getControl().setState(1);
     }
 
     @Override
@@ -31,7 +31,7 @@ class IjkPlayerStateListener2 implements IjkPlayerListener {
 
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-        activity.videoView.getControl().setState(4);
+        activity.ijkVideoView.getControl().setState(4);
         // Returning false lets the player's default error handling continue after the state is
         // set.
         return false;
@@ -44,6 +44,6 @@ class IjkPlayerStateListener2 implements IjkPlayerListener {
 
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
-        activity.videoView.getControl().setState(3);
+        activity.ijkVideoView.getControl().setState(3);
     }
 }

@@ -1,7 +1,7 @@
 package com.synolix.mbpro;
 
 /**
- * Starts a new resolve task each time it runs; the task is an inner class of the activity.
+ * Starts a new announcement check each time it runs; the task is an inner class of the activity.
  */
 class PlayStreamCheckTaskRunnable implements Runnable {
     final PlayStreamActivity activity;
@@ -12,6 +12,6 @@ class PlayStreamCheckTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.new ResolveTask().execute();
+        activity.new AnnouncementCheckTask().execute();
     }
 }

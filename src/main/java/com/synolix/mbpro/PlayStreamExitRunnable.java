@@ -17,7 +17,7 @@ class PlayStreamExitRunnable implements Runnable {
         // close the activity.
         if (this.dialog.isShowing()) {
             this.dialog.dismiss();
-            this.activity.exitHandler.removeCallbacks(this.activity.exitRunnable);
+            this.activity.handler.removeCallbacks(this.activity.checkRunnable);
             this.activity.finish();
         }
     }

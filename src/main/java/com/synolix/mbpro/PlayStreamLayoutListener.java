@@ -34,7 +34,7 @@ class PlayStreamLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         activity.forwardButton.setLayoutParams(newLayoutParams);
         activity.rewindButton.setLayoutParams(newLayoutParams);
         activity.leftCatButton.setLayoutParams(newLayoutParams);
-        activity.playButton.setLayoutParams(newLayoutParams);
+        activity.playPauseButton.setLayoutParams(newLayoutParams);
 
         Log.d("XCIPTV_TAG", "-----Button Width" + (activity.playerFrame.getWidth()));
     }

@@ -16,7 +16,7 @@ class PlayStreamLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Stops any repeat that is already running first, so two repeaters never run at the same
         // time.
-        activity.stopSeekRepeat();
+        activity.stopSeekMode();
         activity.seekHandler = new Handler();
         activity.seekHandler.postDelayed(activity.seekRunnable = new FastForwardRepeater(this), 1000);
         // Returns false, so the normal click handling still happens after the long press.

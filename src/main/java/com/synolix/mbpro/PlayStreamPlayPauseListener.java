@@ -33,7 +33,7 @@ class PlayStreamPlayPauseListener implements View.OnClickListener {
                 this.activity.playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
             }
         } else if (this.activity.playbackState.equals("paused")) {
-            this.activity.resumePlayback();
+            this.activity.startPlayback();
             this.activity.playbackState = "playing";
             this.activity.playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
         } else {

@@ -76,9 +76,9 @@ class PlayStreamPlayerListener implements Player.EventListener {
         Log.v("XCIPTV_TAG","Listener-onPlayerError...");
         // Every error type takes the same path: three recovery steps on lastPosition, in this
         // order.
-        activity.recovery.stop();
-        activity.recovery.prepare(activity.lastPosition);
-        activity.recovery.setPlayWhenReady(true);
+        activity.exoPlayer.stop();
+        activity.exoPlayer.prepare(activity.lastPosition);
+        activity.exoPlayer.setPlayWhenReady(true);
     }
 
     @Override

@@ -11,8 +11,8 @@ class PlayStreamSeekAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes 30000 ms (30 s) to the activity's access$2900.
-        PlayStreamActivity.access$2900(activity, 30000);
+        // Jumps 30000 ms (30 s) forward.
+        activity.fastForward(30000);
     }
 
 }

@@ -28,11 +28,11 @@ class PlayStreamSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Seek bar progress is in seconds, players expect milliseconds
         if (Config.playerType.equals("IJK")) {
             // Progress is in seconds, so 90 becomes 90000 milliseconds.
-            this.activity.ijkVideoView.seekTo(this.activity.videoSeekBar.getProgress() * 1000);
+            this.activity.ijkVideoView.seekTo(this.activity.seekBar.getProgress() * 1000);
         } else {
-            this.activity.exoPlayer.seekTo((long) (this.activity.videoSeekBar.getProgress() * 1000));
+            this.activity.exoPlayer.seekTo((long) (this.activity.seekBar.getProgress() * 1000));
         }
-        Log.d("XCIPTV_TAG", "----seekbar_video.getProgress()-----" + String.valueOf(this.activity.videoSeekBar.getProgress() * 1000));
+        Log.d("XCIPTV_TAG", "----seekbar_video.getProgress()-----" + String.valueOf(this.activity.seekBar.getProgress() * 1000));
         this.activity.restartControlsTimer();
     }
 }

@@ -11,8 +11,8 @@ class PlayStreamSeekClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes 30000 ms (30 s) to the activity's access$3100.
-        PlayStreamActivity.access$3100(activity, 30000);
+        // Jumps 30000 ms (30 s) back.
+        activity.fastRewind(30000);
     }
 
 }

@@ -22,11 +22,11 @@ class PlayStreamSeekDismissListener implements View.OnClickListener {
         // Jump back to the start of the stream with whichever player is in use
         if (Config.playerType.equals("IJK")) {
             // Position 1 ms is used rather than 0.
-            activity.ijkPlayer.seekTo(1);
-            activity.ijkPlayer.start();
+            activity.ijkVideoView.seekTo(1);
+            activity.ijkVideoView.start();
         } else {
             activity.exoPlayer.seekTo(1L);
-            activity.releasePlayers();
+            activity.startPlayback();
         }
         // The dialog is dismissed in both branches.
         dialog.dismiss();

@@ -19,7 +19,7 @@ class PlayStreamTrackSelectListener implements View.OnClickListener {
         // Track selection only applies to the EXO player; with any other player type the click
         // does nothing.
         if (Config.playerType.equals("EXO")) {
-            if (activity.player == null) return;
+            if (activity.exoPlayer == null) return;
             activity.hideControls();
             activity.cancelControlsTimer();
             com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo trackInfo = activity.trackSelector.getCurrentMappedTrackInfo();

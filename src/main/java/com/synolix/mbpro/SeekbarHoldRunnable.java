@@ -5,8 +5,8 @@ import android.util.Log;
 // Runnable to hold the video seekbar updates
 class SeekbarHoldRunnable implements Runnable {
    /**
-    * Once run, this sets a flag that stops the seekbar from being updated while the flag stays
-    * true.
+    * Once run, this sets the flag that lets the seekbar follow playback again after the user
+    * worked the controls.
     */
    final PlayStreamActivity activity;
 
@@ -17,6 +17,6 @@ class SeekbarHoldRunnable implements Runnable {
    @Override
    public void run() {
       Log.d("XCIPTV_TAG", "Hold Video Seekbar Update.....");
-      this.activity.holdSeekbarUpdate = true;
+      this.activity.seekBarFollowsPlayback = true;
    }
 }

@@ -25,7 +25,7 @@ class TrackSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With any other player type the click does nothing.
         if (Config.playerType.equals("EXO")) {
-            if (activity.player == null) {
+            if (activity.exoPlayer == null) {
                 // Without a player the click is ignored before the controls are hidden.
                 return;
             }

@@ -9,12 +9,21 @@ import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 import com.synolix.mbpro.database.AccountStore;
+import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.encryption.Encrypt;
+import com.synolix.mbpro.epg.EpgLoader;
 import com.synolix.mbpro.util.Config;
+import com.synolix.mbpro.util.HttpClient;
+
+import org.json.JSONArray;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +69,23 @@ public final class TestSupport {
                 Encrypt.encrypt(password), Encrypt.encrypt(portal(server)));
         prefs().edit().putString("xciptv_profile", name).putString("streamFormat", "ts").commit();
         Config.currentAccount = name;
+    }
+
+    /**
+     * Stores the stand-in's live categories and channels as the catalogue download stores them, and
+     * its XMLTV guide as the EPG download writes it (EpgLoader.file()).
+     */
+    public static void download(StubServer server) throws Exception {
+        String api = server.url() + "player_api.php?username=demo&password=demo1234&action=";
+        ChannelDatabase store = new ChannelDatabase(RuntimeEnvironment.getApplication());
+        store.saveList("get_live_categories", new JSONArray(new HttpClient().get(api + "get_live_categories")));
+        JSONArray streams = new JSONArray(new HttpClient().get(api + "get_live_streams"));
+        store.saveList("get_live_streams", streams);
+        store.saveChannels(streams);
+        EpgLoader.file().getParentFile().mkdirs();
+        Files.write(EpgLoader.file().toPath(), new HttpClient().get(server.url() + "xmltv.php?username=demo&password=demo1234")
+                .getBytes(StandardCharsets.UTF_8));
+        prefs().edit().putString("tvvodseries_dl_time", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date())).commit();
     }
 
     public static SharedPreferences prefs() {

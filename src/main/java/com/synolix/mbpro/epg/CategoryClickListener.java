@@ -27,13 +27,13 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
             activity.categoryName = activity.categoryArray.getJSONObject(itemIndex).getString("category_name");
             Config.selectedCategoryName = activity.categoryName;
             activity.categoryTitle.setText(activity.categoryName);
-            // Old rows are cleared and the offsets and loadComplete flag reset before the load
+            // Old rows are cleared and the offsets and blockLoaded flag reset before the load
             // task starts, so it pages again from offset 0.
             activity.programmeContainer.removeAllViews();
             activity.channelContainer.removeAllViews();
-            activity.channelOffset = 0;
-            activity.loadComplete = "no";
-            activity.programmeOffset = 0;
+            activity.channelIndex = 0;
+            activity.blockLoaded = "no";
+            activity.rowCounter = 0;
             activity.new LoadEpgTask().execute();
         } catch (JSONException e) {
             e.printStackTrace();

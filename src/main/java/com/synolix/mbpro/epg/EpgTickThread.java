@@ -17,7 +17,7 @@ class EpgTickThread extends Thread {
                 // Interrupting during the sleep throws InterruptedException, which ends the loop
                 // and the thread.
                 Thread.sleep(1000);
-                activity.runOnUiThread(new DateFormatRunnable(this));
+                activity.runOnUiThread(new ClockRunnable(this));
             }
         } catch (InterruptedException e) {
             // ignore

@@ -1,4 +1,4 @@
-package com.synolix.mbpro;
+package com.synolix.mbpro.epg;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -8,9 +8,9 @@ import java.util.Date;
  * "09:05:07 PM".
  */
 class ClockRunnable implements Runnable {
-    final ClockController owner;
+    final EpgTickThread owner;
 
-    ClockRunnable(ClockController controller) {
+    ClockRunnable(EpgTickThread controller) {
         owner = controller;
     }
 

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.Player;
 import com.synolix.mbpro.epg.EPGActivity;
-import com.synolix.mbpro.epg.EpgLoader;
 import com.synolix.mbpro.util.Config;
 
 import org.junit.After;
@@ -27,7 +26,7 @@ public class PlayStreamActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.behindLicence();
         TestSupport.signIn(server, "Home", "demo", "demo1234");
-        TestSupport.download(server);
+        TestSupport.download(server, "demo", "demo1234");
         Config.selectedCategoryName = "";
         Config.playerType = "EXO";
     }
@@ -35,7 +34,6 @@ public class PlayStreamActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        EpgLoader.file().delete();
     }
 
     @Test

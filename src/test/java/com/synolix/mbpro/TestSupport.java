@@ -11,7 +11,6 @@ import com.squareup.picasso.PicassoProvider;
 import com.synolix.mbpro.database.AccountStore;
 import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.encryption.Encrypt;
-import com.synolix.mbpro.epg.EpgLoader;
 import com.synolix.mbpro.util.Config;
 import com.synolix.mbpro.util.HttpClient;
 
@@ -20,10 +19,6 @@ import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -71,21 +66,16 @@ public final class TestSupport {
         Config.currentAccount = name;
     }
 
-    /**
-     * Stores the stand-in's live categories and channels as the catalogue download stores them, and
-     * its XMLTV guide as the EPG download writes it (EpgLoader.file()).
-     */
-    public static void download(StubServer server) throws Exception {
-        String api = server.url() + "player_api.php?username=demo&password=demo1234&action=";
+    /** Stores the portal's lists for the user as the download does (the download screen may replace this). */
+    public static void download(StubServer server, String username, String password) throws Exception {
         ChannelDatabase store = new ChannelDatabase(RuntimeEnvironment.getApplication());
-        store.saveList("get_live_categories", new JSONArray(new HttpClient().get(api + "get_live_categories")));
-        JSONArray streams = new JSONArray(new HttpClient().get(api + "get_live_streams"));
-        store.saveList("get_live_streams", streams);
-        store.saveChannels(streams);
-        EpgLoader.file().getParentFile().mkdirs();
-        Files.write(EpgLoader.file().toPath(), new HttpClient().get(server.url() + "xmltv.php?username=demo&password=demo1234")
-                .getBytes(StandardCharsets.UTF_8));
-        prefs().edit().putString("tvvodseries_dl_time", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date())).commit();
+        for (String action : new String[]{"get_live_categories", "get_live_streams", "get_vod_categories",
+                "get_vod_streams", "get_series_categories", "get_series"}) {
+            JSONArray list = new JSONArray(new HttpClient().get(server.url() + "player_api.php?username=" + username
+                    + "&password=" + password + "&action=" + action));
+            store.saveList(action, list);
+            if (action.equals("get_live_streams")) store.saveChannels(list);
+        }
     }
 
     public static SharedPreferences prefs() {

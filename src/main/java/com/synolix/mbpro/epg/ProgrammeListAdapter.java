@@ -87,11 +87,13 @@ public class ProgrammeListAdapter extends BaseAdapter {
                 }
                 TextView cell = addCell(cells, metrics, Math.max(minutes, 10) * metrics.widthPixels / 120, p.title, i + "::" + name);
                 cell.setOnFocusChangeListener(new ProgrammeFocusListener(this));
+                cell.setOnClickListener(new EpgStreamClickListener(this, account, preferences));
             }
         }
         if (cells.getChildCount() == 0) {
             TextView cell = addCell(cells, metrics, metrics.widthPixels / 2, "No Programme Data", "-1::" + name);
             cell.setOnFocusChangeListener(new NoProgrammeFocusListener(this));
+            cell.setOnClickListener(new EpgStreamAltClickListener(this, account, preferences));
         }
         return cells;
     }

@@ -1,12 +1,15 @@
 package com.synolix.mbpro.epg;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.synolix.mbpro.CategoriesActivity;
+import com.synolix.mbpro.PlayStreamEPGActivity;
 import com.synolix.mbpro.R;
 import com.synolix.mbpro.TestSupport;
 import com.synolix.mbpro.util.Config;
+import com.synolix.mbpro.util.HttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,9 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stubserver.StubServer;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EPGActivityXMLTVTest {
@@ -27,7 +36,11 @@ public class EPGActivityXMLTVTest {
     public void setUp() throws Exception {
         server = TestSupport.behindLicence();
         TestSupport.signIn(server, "Home", "demo", "demo1234");
-        TestSupport.download(server);
+        TestSupport.download(server, "demo", "demo1234");
+        // The guide file as the EPG download writes it, and a download too recent to repeat
+        EpgLoader.file().getParentFile().mkdirs();
+        Files.write(EpgLoader.file().toPath(), new HttpClient().get(server.url() + "xmltv.php?username=demo&password=demo1234").getBytes(UTF_8));
+        TestSupport.prefs().edit().putString("tvvodseries_dl_time", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date())).commit();
         Config.selectedCategoryName = "";
     }
 
@@ -38,7 +51,7 @@ public class EPGActivityXMLTVTest {
     }
 
     @Test
-    public void guideShowsEachChannelsProgrammesAtTheirTimes() {
+    public void guideShowsEachChannelsProgrammesAtTheirTimesAndPlaysTheChosenChannel() {
         CategoriesActivity menu = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
         menu.findViewById(R.id.btn_epg_ct).performClick();
         EPGActivityXMLTV guide = TestSupport.nextScreen(menu, EPGActivityXMLTV.class);
@@ -53,6 +66,12 @@ public class EPGActivityXMLTVTest {
         EpgLoader.Programme p = guide.programmes.get(Integer.parseInt(interview.getTag().toString().split("::")[0]));
         assertEquals("Interview", EPGActivityXMLTV.programmeTitle.getText().toString());
         assertEquals(Config.formatTime(p.start) + " - " + Config.formatTime(p.end), EPGActivityXMLTV.programmeTime.getText().toString());
+
+        interview.performClick();
+        Intent play = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PlayStreamEPGActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(server.url() + "live/demo/demo1234/102.ts", play.getStringExtra("streamurl"));
+        assertEquals("News Two|102|1", play.getStringExtra("name") + "|" + play.getStringExtra("stream_id") + "|" + play.getStringExtra("position"));
 
         guide.findViewById(R.id.btn_right_cat).performClick();
         TestSupport.waitFor(() -> guide.catUpDownButton.getText().toString().equals("< Sports >"));

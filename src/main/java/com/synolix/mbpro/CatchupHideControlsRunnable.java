@@ -18,6 +18,6 @@ class CatchupHideControlsRunnable implements Runnable {
     public void run() {
         Log.d("XCIPTV_TAG", "Disapear Media Conrol view.....");
         activity.mediaControlView.setVisibility(View.GONE);
-        activity.videoView.requestFocus();
+        activity.ijkVideoView.requestFocus();
     }
 }

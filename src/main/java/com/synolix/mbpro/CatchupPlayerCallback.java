@@ -16,17 +16,17 @@ class CatchupPlayerCallback implements IjkPlayerListener {
 
     @Override
     public void onPreparing() {
-        this.activity.videoView.getControl().setState(0);
+        this.activity.ijkVideoView.getControl().setState(0);
     }
 
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
-        this.activity.videoView.getControl().setState(3);
+        this.activity.ijkVideoView.getControl().setState(3);
     }
 
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
-        this.activity.videoView.getControl().setState(4);
+        this.activity.ijkVideoView.getControl().setState(4);
         // Returning false leaves error handling to the player's default path as well.
         return false;
     }
@@ -39,7 +39,7 @@ class CatchupPlayerCallback implements IjkPlayerListener {
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
-        this.activity.videoView.getControl().setState(1);
+        this.activity.ijkVideoView.getControl().setState(1);
     }
 
     @Override

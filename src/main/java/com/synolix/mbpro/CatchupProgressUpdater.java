@@ -23,6 +23,7 @@ class CatchupProgressUpdater implements Runnable {
 
             // position changed since the last check
             if (temp != activity.lastPosition) {
+                activity.currentProgress++; // one more second played
                 // Set the progress
                 activity.seekBar.setProgress(activity.currentProgress);
                 activity.txtCurrentTime.setText(Config.formatSeconds(activity.currentProgress));
@@ -40,6 +41,7 @@ class CatchupProgressUpdater implements Runnable {
 
             // position changed since the last check
             if (temp != activity.lastPosition) {
+                activity.currentProgress++; // one more second played
                 // Set the progress
                 activity.seekBar.setProgress(activity.currentProgress);
                 activity.txtCurrentTime.setText(Config.formatSeconds(activity.currentProgress));

@@ -19,7 +19,7 @@ class CatchupSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Position is startProgress plus secondsPerStep times the step; for example 10 plus 30
         // times 4 gives 130.
         this.activity.seekPosition = (int) (this.activity.startProgress + ((double) (this.activity.secondsPerStep * i)));
-        this.activity.positionText.setText(Config.formatSeconds(this.activity.seekPosition));
+        this.activity.txtCurrentTime.setText(Config.formatSeconds(this.activity.seekPosition));
         // Do not allow seeking before the start of the programme
         if (i < this.activity.startProgress) {
             seekBar.setProgress(this.activity.startProgress);

@@ -14,9 +14,9 @@ class CatchupSkipListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The seek bar is updated before the stream restarts.
-        activity.seekProgress +=60;
-        activity.seekBar.setProgress(activity.seekProgress);
-        activity.startStream(activity.streamUrl, 0);
+        activity.seekPosition +=60;
+        activity.seekBar.setProgress(activity.seekPosition);
+        activity.startPlayback(activity.streamUrl, 0);
         activity.scheduleHideControls();
     }
 }

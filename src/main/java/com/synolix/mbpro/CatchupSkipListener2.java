@@ -18,6 +18,6 @@ class CatchupSkipListener2 implements View.OnClickListener {
         this.activity.seekBar.setProgress(this.activity.seekPosition);
         // The seek bar is updated first so the restarted playback and the visible position agree.
         this.activity.startPlayback(this.activity.streamUrl, 0);
-        this.activity.restartControlsTimer();
+        this.activity.scheduleHideControls();
     }
 }

@@ -34,7 +34,7 @@ public class ChannelListActivityTest {
     public void setUp() throws Exception {
         server = behindLicence();
         signIn(server, "home", "demo", "demo1234");
-        download(server, "demo", "demo1234");
+        download();
         live = portal(server) + "/live/demo/demo1234/";
     }
 

@@ -8,18 +8,14 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.util.Config;
-import com.synolix.mbpro.util.HttpClient;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,10 +37,7 @@ public class MultiScreenActivityEXOTest {
         server = TestSupport.behindLicence();
         TestSupport.signIn(server, "Home", "demo", "demo1234");
         TestSupport.prefs().edit().putString("max_connections", "2").commit();
-        String api = TestSupport.portal(server) + "/player_api.php?username=demo&password=demo1234&action=";
-        ChannelDatabase db = new ChannelDatabase(RuntimeEnvironment.getApplication());
-        db.saveChannels(new JSONArray(new HttpClient().get(api + "get_live_streams")));
-        db.saveList("get_live_categories", new JSONArray(new HttpClient().get(api + "get_live_categories")));
+        TestSupport.download();
         Config.selectedCategoryPosition = 0;
         controller = Robolectric.buildActivity(MultiScreenActivityEXO.class).setup();
         screen = controller.get();

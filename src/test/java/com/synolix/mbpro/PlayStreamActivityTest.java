@@ -26,7 +26,7 @@ public class PlayStreamActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.behindLicence();
         TestSupport.signIn(server, "Home", "demo", "demo1234");
-        TestSupport.download(server, "demo", "demo1234");
+        TestSupport.download();
         Config.selectedCategoryName = "";
         Config.playerType = "EXO";
     }

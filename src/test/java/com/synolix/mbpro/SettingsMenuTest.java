@@ -8,15 +8,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.speedtest.SpeedTestActivity;
 import com.synolix.mbpro.updatecontents.UpdateContents;
 import com.synolix.mbpro.updatecontents.UpdateTvVodSeries;
 import com.synolix.mbpro.util.Config;
 import com.synolix.mbpro.util.ErrorLogger;
-import com.synolix.mbpro.util.HttpClient;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,12 +77,6 @@ public class SettingsMenuTest {
 
     static String text(AlertDialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** Stores a portal list as the content download does. */
-    void download(String action) throws Exception {
-        String url = TestSupport.portal(server) + "/player_api.php?username=demo&password=demo1234&action=" + action;
-        new ChannelDatabase(settings).saveList(action, new JSONArray(new HttpClient().get(url)));
     }
 
     @Test
@@ -173,7 +164,7 @@ public class SettingsMenuTest {
 
     @Test
     public void parentalPinOpensTheLocksWhichStayAfterReopening() throws Exception {
-        for (String action : new String[]{"get_live_categories", "get_vod_categories", "get_series_categories"}) download(action);
+        TestSupport.download();
         assertEquals(settings.getString(R.string.xc_password_incorrect), text(pin("1234"), R.id.txt_title_xd));
         assertNull(shadowOf(settings).getNextStartedActivity());
         pin("0000");
@@ -204,7 +195,7 @@ public class SettingsMenuTest {
 
     @Test
     public void speedTestTimesAStreamOfTheAccountsServer() throws Exception {
-        download("get_live_streams");
+        TestSupport.download();
         tile("SPEED TEST");
         SpeedTestActivity test = TestSupport.nextScreen(settings, SpeedTestActivity.class);
         TextView speed = test.findViewById(R.id.txt_speed);

@@ -9,12 +9,11 @@ import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 import com.synolix.mbpro.database.AccountStore;
-import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.encryption.Encrypt;
+import com.synolix.mbpro.epg.EpgLoader;
+import com.synolix.mbpro.updatecontents.UpdateContents;
 import com.synolix.mbpro.util.Config;
-import com.synolix.mbpro.util.HttpClient;
 
-import org.json.JSONArray;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +39,7 @@ public final class TestSupport {
     public static StubServer behindLicence() {
         StubServer server = StubServer.start(0);
         Config.apiUrl = server.url();
+        EpgLoader.file().delete();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -66,16 +66,10 @@ public final class TestSupport {
         Config.currentAccount = name;
     }
 
-    /** Stores the portal's lists for the user as the download does (the download screen may replace this). */
-    public static void download(StubServer server, String username, String password) throws Exception {
-        ChannelDatabase store = new ChannelDatabase(RuntimeEnvironment.getApplication());
-        for (String action : new String[]{"get_live_categories", "get_live_streams", "get_vod_categories",
-                "get_vod_streams", "get_series_categories", "get_series"}) {
-            JSONArray list = new JSONArray(new HttpClient().get(server.url() + "player_api.php?username=" + username
-                    + "&password=" + password + "&action=" + action));
-            store.saveList(action, list);
-            if (action.equals("get_live_streams")) store.saveChannels(list);
-        }
+    /** Runs the app's own content download (lists and guide) for the active account. */
+    public static void download() {
+        UpdateContents screen = Robolectric.buildActivity(UpdateContents.class).setup().get();
+        waitFor(screen::isFinishing);
     }
 
     public static SharedPreferences prefs() {

@@ -34,7 +34,7 @@ public class EPGActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.behindLicence();
         TestSupport.signIn(server, "Home", "demo", "demo1234");
-        TestSupport.download(server, "demo", "demo1234");
+        TestSupport.download();
         // A portal whose News holds more than a block of five: the stand-in's channels, two again in HD
         ChannelDatabase store = new ChannelDatabase(RuntimeEnvironment.getApplication());
         JSONArray streams = store.getList("get_live_streams"), news = new JSONArray();

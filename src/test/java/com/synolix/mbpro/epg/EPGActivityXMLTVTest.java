@@ -9,7 +9,6 @@ import com.synolix.mbpro.PlayStreamEPGActivity;
 import com.synolix.mbpro.R;
 import com.synolix.mbpro.TestSupport;
 import com.synolix.mbpro.util.Config;
-import com.synolix.mbpro.util.HttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import stubserver.StubServer;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +31,7 @@ public class EPGActivityXMLTVTest {
     public void setUp() throws Exception {
         server = TestSupport.behindLicence();
         TestSupport.signIn(server, "Home", "demo", "demo1234");
-        TestSupport.download(server, "demo", "demo1234");
-        // The guide file as the EPG download writes it, and a download too recent to repeat
-        EpgLoader.file().getParentFile().mkdirs();
-        Files.write(EpgLoader.file().toPath(), new HttpClient().get(server.url() + "xmltv.php?username=demo&password=demo1234").getBytes(UTF_8));
-        TestSupport.prefs().edit().putString("tvvodseries_dl_time", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date())).commit();
+        TestSupport.download();
         Config.selectedCategoryName = "";
     }
 

@@ -47,31 +47,31 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
             // and hiding steps below still run.
             if (os.activity.selectedPanel.equals("p1")) {
                 os.activity.panel1Volume = 0.9f;
-                os.activity.panel1Url = streamUrl;
+                os.activity.streamUrlOne = streamUrl;
                 os.activity.panel1Title.setText(name);
-                os.activity.panel1Playing = 1; 
+                os.activity.playStateOne = 1; 
 
                 // The URL is stored on the activity first, and the play call reads it back from
                 // that field.
-                os.activity.playPanel1(os.activity.panel1Url);
-                os.activity.panel1Button.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));
+                os.activity.playStreamOne(os.activity.streamUrlOne);
+                os.activity.playButtonOne.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));
             } else if (os.activity.selectedPanel.equals("p2")) {
                 os.activity.panel2Volume = 0.9f;
                 os.activity.panel2Title.setText(name);
-                os.activity.panel2Url = streamUrl;
-                os.activity.panel2Playing = 1;
+                os.activity.streamUrlTwo = streamUrl;
+                os.activity.playStateTwo = 1;
 
-                os.activity.playPanel2(os.activity.panel2Url);
-                os.activity.panel2Button.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));                
+                os.activity.playStreamTwo(os.activity.streamUrlTwo);
+                os.activity.playButtonTwo.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));                
 
             } else if (os.activity.selectedPanel.equals("p3")) {
                 os.activity.panel3Volume = 0.9f;
                 os.activity.panel3Title.setText(name);
-                os.activity.panel3Url = streamUrl;
-                os.activity.panel3Playing = 1;
+                os.activity.streamUrl = streamUrl;
+                os.activity.playState = 1;
 
-                os.activity.playPanel3(os.activity.panel3Url);
-                os.activity.panel3Button.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));                
+                os.activity.playStream(os.activity.streamUrl);
+                os.activity.playPauseButton.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));                
 
             }else if (os.activity.selectedPanel.equals("p4")) {
                 os.activity.panel4Volume = 0.9f;

@@ -15,16 +15,16 @@ class IjkPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A maxConnections of 0 means no limit; with max 3 and 3 open, the dialog is shown
+        // A maxScreens of 0 means no limit; with max 3 and 3 open, the dialog is shown
         // instead.
-        if (this.activity.maxConnections == 0 || this.activity.openConnections < this.activity.maxConnections) {
-            // selectedPlayer and the loading view are set before LoadChannelsTask runs.
-            this.activity.selectedPlayer = "p1";
-            this.activity.loadingView.setVisibility(View.VISIBLE);
-            this.activity.prepareLoading();
-            this.activity.new LoadChannelsTask().execute(new Void[0]);
+        if (this.activity.maxScreens == 0 || this.activity.activeCount < this.activity.maxScreens) {
+            // selectedPanel and the loading view are set before RetryTask runs.
+            this.activity.selectedPanel = "p1";
+            this.activity.progressView.setVisibility(View.VISIBLE);
+            this.activity.startRetry();
+            this.activity.new RetryTask().execute(new Void[0]);
             return;
         }
-        this.activity.showConnectionLimitDialog();
+        this.activity.showMaxRetryDialog();
     }
 }

@@ -17,28 +17,28 @@ class IjkPlayerCallback implements IjkPlayerListener {
 
     @Override
     public void onPreparing() {
-        this.activity.videoView.getControl().setState(0);
+        this.activity.panel4Player.getControl().setState(0);
     }
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
-        this.activity.videoView.getControl().setState(3);
+        this.activity.panel4Player.getControl().setState(3);
     }
 
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
-        this.activity.videoView.getControl().setState(4);
+        this.activity.panel4Player.getControl().setState(4);
         // Playback is stopped before the same channel is replayed, so an error triggers an
         // automatic retry.
-        this.activity.videoView.stopPlayback();
-        this.activity.playChannel(this.activity.currentChannel);
+        this.activity.panel4Player.stopPlayback();
+        this.activity.playPanel4(this.activity.panel4Url);
         // Returning false reports the error as not handled to the player.
         return false;
     }
 
     @Override
     public void onPrepared(IMediaPlayer mp) {
-        this.activity.videoView.getControl().setState(1);
+        this.activity.panel4Player.getControl().setState(1);
     }
 
     @Override

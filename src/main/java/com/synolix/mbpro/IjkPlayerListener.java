@@ -1,8 +1,8 @@
 /*
  * Turns player lifecycle callbacks into numeric state codes on the control of the activity's
- * playerView. Reset, prepared, completion and error each set their own code, and size and info
- * events are ignored. On error the view is released and the activity's currentStream is passed
- * back to playStream, so a failing stream is retried at once.
+ * panel2Player. Reset, prepared, completion and error each set their own code, and size and info
+ * events are ignored. On error the view is released and the activity's streamUrlTwo is passed
+ * back to playStreamTwo, so a failing stream is retried at once.
  */
 package com.synolix.mbpro;
 
@@ -17,7 +17,7 @@ class IjkPlayerListener implements com.synolix.mbpro.ijkplayer.media.IjkPlayerLi
 
     @Override
     public void onPreparing() {
-        this.activity.playerView.getControl().setState(0);
+        this.activity.panel2Player.getControl().setState(0);
     }
 
     @Override
@@ -26,12 +26,12 @@ class IjkPlayerListener implements com.synolix.mbpro.ijkplayer.media.IjkPlayerLi
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
-        this.activity.playerView.getControl().setState(1);
+        this.activity.panel2Player.getControl().setState(1);
     }
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
-        this.activity.playerView.getControl().setState(3);
+        this.activity.panel2Player.getControl().setState(3);
     }
 
     @Override
@@ -42,13 +42,13 @@ class IjkPlayerListener implements com.synolix.mbpro.ijkplayer.media.IjkPlayerLi
 
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
-        this.activity.playerView.getControl().setState(4);
-        this.activity.playerView.release();
+        this.activity.panel2Player.getControl().setState(4);
+        this.activity.panel2Player.release();
         // Retry the current stream after an error
         MultiScreenActivityIJK multiScreenActivityIJK = this.activity;
         // Runs after release, so playStream always starts from a view whose player was just
         // released.
-        multiScreenActivityIJK.playStream(multiScreenActivityIJK.currentStream);
+        multiScreenActivityIJK.playStreamTwo(multiScreenActivityIJK.streamUrlTwo);
         return false;
     }
 }

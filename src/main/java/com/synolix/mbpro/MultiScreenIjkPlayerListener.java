@@ -45,7 +45,7 @@ class MultiScreenIjkPlayerListener implements IjkPlayerListener {
         // Playback is stopped before the retry so that a new start doesn't overlap the failed one.
         activity.playerView.stopPlayback();
 
-        activity.retryStream(activity.streamUrl);
+        activity.playStreamOne(activity.streamUrlOne);
         // Returning false reports that the error was not handled.
         return false;
     }

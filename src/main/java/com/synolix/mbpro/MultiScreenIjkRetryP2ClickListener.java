@@ -13,11 +13,11 @@ class MultiScreenIjkRetryP2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A maxRetries of 0 means unlimited retries. Otherwise retries stop once retryCount
-        // reaches maxRetries.
-        if (activity.maxRetries == 0 || activity.retryCount < activity.maxRetries) {
+        // A maxScreens of 0 means no limit. Otherwise the picker opens only while activeCount
+        // is below maxScreens.
+        if (activity.maxScreens == 0 || activity.activeCount < activity.maxScreens) {
             // The tag tells the retry task which slot to restart.
-            activity.retryTag = "p2";
+            activity.selectedPanel = "p2";
             activity.progressView.setVisibility(View.VISIBLE);
             activity.startRetry();
             activity.new RetryTask().execute();

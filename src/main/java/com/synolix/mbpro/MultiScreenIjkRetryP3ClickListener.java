@@ -13,11 +13,11 @@ class MultiScreenIjkRetryP3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A maxRetries of 0 means unlimited retries; otherwise the limit is retryCount <
-        // maxRetries.
-        if (activity.maxRetries == 0 || activity.retryCount < activity.maxRetries) {
+        // A maxScreens of 0 means no limit; otherwise the limit is activeCount <
+        // maxScreens.
+        if (activity.maxScreens == 0 || activity.activeCount < activity.maxScreens) {
             // The tag tells the retry task which slot to restart.
-            activity.retryTag = "p3";
+            activity.selectedPanel = "p3";
             activity.progressView.setVisibility(View.VISIBLE);
             activity.startRetry();
             activity.new RetryTask().execute();

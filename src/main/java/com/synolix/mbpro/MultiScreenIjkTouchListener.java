@@ -15,7 +15,7 @@ class MultiScreenIjkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.touchTarget = "p1";
+        activity.selectedPanel = "p1";
         // The gesture detector decides whether the touch is consumed.
         return activity.gestureDetector.onTouchEvent(event);
     }

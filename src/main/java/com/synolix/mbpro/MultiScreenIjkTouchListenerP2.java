@@ -16,9 +16,9 @@ class MultiScreenIjkTouchListenerP2 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The shared detector reads touchSource to know which pane was touched, so this must be
+        // selectedPanel records which pane was touched, before the shared detector runs, so it must be
         // set first.
-        activity.touchSource = "p2";
+        activity.selectedPanel = "p2";
         return activity.gestureDetector.onTouchEvent(event);
     }
 }

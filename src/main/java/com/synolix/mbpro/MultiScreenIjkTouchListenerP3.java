@@ -16,7 +16,7 @@ class MultiScreenIjkTouchListenerP3 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.touchSource = "p3";
+        activity.selectedPanel = "p3";
         return activity.gestureDetector.onTouchEvent(event);
     }
 }

@@ -16,7 +16,7 @@ class MultiScreenIjkTouchListenerP4 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.touchSource = "p4";
+        activity.selectedPanel = "p4";
         return activity.gestureDetector.onTouchEvent(event);
     }
 }

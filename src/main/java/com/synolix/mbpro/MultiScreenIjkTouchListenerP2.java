@@ -16,7 +16,7 @@ class MultiScreenIjkTouchListenerP2 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // selectedPanel records which pane was touched, before the shared detector runs, so it must be
+        // selectedPanel names the touched pane for what the gestures do, so this must be
         // set first.
         activity.selectedPanel = "p2";
         return activity.gestureDetector.onTouchEvent(event);

@@ -4,18 +4,14 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.synolix.mbpro.database.ChannelDatabase;
 import com.synolix.mbpro.util.Config;
-import com.synolix.mbpro.util.HttpClient;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -33,13 +29,9 @@ public class MultiScreenActivityIJKTest {
     public void setUp() throws Exception {
         server = TestSupport.behindLicence();
         TestSupport.signIn(server, "Home", "demo", "demo1234");
-        TestSupport.prefs().edit().putString("max_connections", "2").putString("whichplayer", "IJK")
-                .putString("tvvodseries_dl_time", new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new java.util.Date())).commit();
+        TestSupport.prefs().edit().putString("max_connections", "2").putString("whichplayer", "IJK").commit();
         Config.playerType = "IJK";
-        String api = TestSupport.portal(server) + "/player_api.php?username=demo&password=demo1234&action=";
-        ChannelDatabase store = new ChannelDatabase(RuntimeEnvironment.getApplication());
-        store.saveChannels(new JSONArray(new HttpClient().get(api + "get_live_streams")));
-        store.saveList("get_live_categories", new JSONArray(new HttpClient().get(api + "get_live_categories")));
+        TestSupport.download();
         CategoriesActivity menu = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
         menu.findViewById(R.id.btn_multiscreen).performClick();
         screen = TestSupport.nextScreen(menu, MultiScreenActivityIJK.class);

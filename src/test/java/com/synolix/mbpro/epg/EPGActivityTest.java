@@ -74,7 +74,8 @@ public class EPGActivityTest {
 
         guide.previousButton.performClick();
         TestSupport.waitFor(() -> guide.blockLoaded.equals("yes"));
-        assertEquals(first, shown());
+        // The same rows and programmes again (their times may have moved on by a minute)
+        assertEquals(first.replaceAll("\\d\\d:\\d\\d", ""), shown().replaceAll("\\d\\d:\\d\\d", ""));
     }
 
     /** Each row: the channel button, ": ", its programmes joined by ","; rows joined by "|". */

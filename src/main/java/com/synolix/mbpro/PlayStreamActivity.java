@@ -300,6 +300,8 @@ public class PlayStreamActivity extends Activity {
             hideControls();
         } else {
             mediaControlView.setVisibility(View.VISIBLE);
+            mediaControlView.setAlpha(0);
+            mediaControlView.animate().alpha(1.0f).setDuration(600).setListener(new PlayStreamAnimationEndListener(this));
             infoBar.setVisibility(View.VISIBLE);
             pauseForTracks();
             playerFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PlayStreamLayoutListener(this));

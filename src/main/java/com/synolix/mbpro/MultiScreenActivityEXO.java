@@ -93,9 +93,10 @@ public class MultiScreenActivityEXO extends Activity {
 
     /** Focus sizes: the density unit (densityDpi / 160, at least 1) under each sizer's name, and the width in px. */
     int scale, sizeUnit, uiScale, itemSize, zoomStep, scaleFactor, screenWidth;
-    // Sized by focus listeners that this screen has no view for.
-    View actionButton, scaledView, focusIconOne, focusIconTwo, zoomPanel, extraOptionButton, firstLayoutButton,
-            secondLayoutButton, focusViewOne, focusViewTwo, focusViewThree, slotOne, slotTwo, resizableView,
+    /** The choose-channel buttons of panels 1 to 4 and the play buttons of panels 1 to 3, as their sizers name them. */
+    View slotOne, slotTwo, actionButton, scaledView, focusViewOne, focusViewTwo, focusViewThree;
+    // Sized by focus listeners that this screen has no view for (no control sits in a FrameLayout, no 1/6-width tile).
+    View focusIconOne, focusIconTwo, zoomPanel, extraOptionButton, firstLayoutButton, secondLayoutButton, resizableView,
             firstScreenView, secondScreenView;
 
     @Override
@@ -139,6 +140,13 @@ public class MultiScreenActivityEXO extends Activity {
         muteButton1 = panels[1].findViewById(R.id.btn_ms_mute);
         muteButton2 = panels[2].findViewById(R.id.btn_ms_mute);
         muteButton3 = panels[3].findViewById(R.id.btn_ms_mute);
+        slotOne = firstFocus;
+        slotTwo = secondFocus;
+        actionButton = focusViewA;
+        scaledView = focusViewW;
+        focusViewOne = playPauseButton1;
+        focusViewTwo = playPauseButton2;
+        focusViewThree = playPauseButton3;
 
         View[] adds = {firstFocus, secondFocus, focusViewA, focusViewW};
         View[] plays = {playPauseButton1, playPauseButton2, playPauseButton3, playPauseButton4};
@@ -149,6 +157,10 @@ public class MultiScreenActivityEXO extends Activity {
                 new ExoFocusPanelAListener(this), new ExoFocusPanelWListener(this)};
         View.OnClickListener[] addClicks = {new MultiScreenPlayClickListener(this), new MultiScreenExoPlayClickListener(this),
                 new MultiScreenExoPlayClickListenerB(this), new ExoPlayClickListener(this)};
+        View.OnFocusChangeListener[] addSizes = {new MultiScreenExoSlotOneFocusListener(this), new MultiScreenExoSlotTwoFocusListener(this),
+                new ExoFocusScaleListener(this), new ExoViewFocusScaleListener(this)};
+        View.OnFocusChangeListener[] playSizes = {new MultiScreenFocusScaleListener(this), new MultiScreenFocusScaleAltListener(this),
+                new MultiScreenFocusScaleSecondListener(this), new ExoFocusResizeListener(this)};
         View.OnClickListener[] playClicks = {new ExoPlayPauseClickListener(this), new ExoSecondPlayPauseClickListener(this),
                 new ExoConnectionToggleListener(this), new ExoPlayToggleListener(this)};
         View.OnClickListener[] muteClicks = {new MuteClickListener(this), new MultiScreenMuteClickListener(this),
@@ -160,13 +172,14 @@ public class MultiScreenActivityEXO extends Activity {
             panels[i].setOnFocusChangeListener(shows[i]);
             panels[i].setOnClickListener(new ExoActionClickListener(this));
             adds[i].setOnClickListener(addClicks[i]);
+            adds[i].setOnFocusChangeListener(addSizes[i]);
             plays[i].setOnClickListener(playClicks[i]);
+            plays[i].setOnFocusChangeListener(playSizes[i]);
             mutes[i].setOnClickListener(muteClicks[i]);
             mutes[i].setOnFocusChangeListener(muteSizes[i]);
             // Only panel 1's strip holds the layout button.
             panels[i].findViewById(R.id.btn_ms_layout).setVisibility(i == 0 ? View.VISIBLE : View.GONE);
         }
-        playPauseButton4.setOnFocusChangeListener(new ExoFocusResizeListener(this));
 
         layoutMenu = findViewById(R.id.layout_ms_menu);
         secondRow = findViewById(R.id.layout_ms_row2);
@@ -205,7 +218,7 @@ public class MultiScreenActivityEXO extends Activity {
         yes.setOnClickListener(new MultiScreenExoExitListener(this, dialog));
         Button no = dialogView.findViewById(R.id.button_no);
         no.setText("NO");
-        no.setOnClickListener(new MultiScreenDismissListener(this, dialog));
+        no.setOnClickListener(new MultiScreenExoDismissListener(this, dialog));
         dialog.show();
     }
 

@@ -141,6 +141,15 @@ public class MultiScreenActivityEXOTest {
     }
 
     @Test
+    public void focusGrowsThePanelButtonItMovesTo() {
+        screen.playPauseButton1.requestFocus();
+        assertEquals(85 * screen.scale, screen.playPauseButton1.getLayoutParams().width);
+        screen.firstFocus.requestFocus();
+        assertEquals(65 * screen.scale, screen.playPauseButton1.getLayoutParams().width);
+        assertEquals(85 * screen.scale, screen.firstFocus.getLayoutParams().height);
+    }
+
+    @Test
     public void exitReleasesEveryPlayer() {
         pick(screen.firstFocus, 1, 0);
         pick(screen.focusViewA, 2, 0);

@@ -67,9 +67,10 @@ public class MultiScreenActivityIJK extends Activity {
     int scale, densityUnit, panelSize, sizeUnit, dpScale, itemSize, density, screenSize;
     /** Close buttons of panels 1 to 4, the menu tiles and the stream type button. */
     View buttonOne, buttonTwo, buttonThree, resizableView, panelO, panelP, panelQ, toolbarButton;
-    // Sized by focus listeners that this screen has no view for.
-    View panelZ, firstView, secondView, firstButton, secondButton, thirdButton, focusIcon1, focusIcon2, overlayIcon,
-            overlayButton, layoutView;
+    /** Choose-channel buttons of panels 3 and 4, play buttons of panels 1 to 3, the menu button. */
+    View firstView, secondView, focusIcon1, focusIcon2, panelZ, layoutView;
+    // Sized by focus listeners that this screen has no view for (no control sits in a FrameLayout).
+    View firstButton, secondButton, thirdButton, overlayIcon, overlayButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +115,11 @@ public class MultiScreenActivityIJK extends Activity {
         buttonTwo = panels[1].findViewById(R.id.btn_ms_close);
         buttonThree = panels[2].findViewById(R.id.btn_ms_close);
         resizableView = panels[3].findViewById(R.id.btn_ms_close);
+        firstView = thirdScreenButton;
+        secondView = fourthScreenButton;
+        focusIcon1 = playButtonOne;
+        focusIcon2 = playButtonTwo;
+        panelZ = playPauseButton;
 
         xciptvPlayer[] players = {playerView, panel2Player, videoView, panel4Player};
         View.OnTouchListener[] touches = {new MultiScreenIjkTouchListener(this), new MultiScreenIjkTouchListenerP2(this),
@@ -133,22 +139,26 @@ public class MultiScreenActivityIJK extends Activity {
                 new MultiScreenIjkCloseClickListener3(this), new MultiScreenIjkCloseClickListener(this)};
         View.OnFocusChangeListener[] closeSizes = {new MultiScreenIjkButtonOneFocusListener(this),
                 new MultiScreenIjkButtonTwoFocusListener(this), new MultiScreenIjkButtonThreeFocusListener(this), new FocusScaleListener(this)};
+        View.OnFocusChangeListener[] addSizes = {new IjkFocusScaleListener(this), new IjkFocusScaleListener2(this),
+                new IjkViewFocusScaleListener(this), new IjkSecondViewFocusScaleListener(this)};
+        View.OnFocusChangeListener[] playSizes = {new MultiScreenIjkSizeFocusListener(this), new MultiScreenIjkFocusListener(this),
+                new IjkFocusScaleZListener(this), new FocusScaleListener2(this)};
         for (int i = 0; i < 4; i++) {
             players[i].setLive(true);
             players[i].setOnTouchListener(touches[i]);
             players[i].setOnClickListener(taps[i]);
             panels[i].setOnFocusChangeListener(shows[i]);
             adds[i].setOnClickListener(addClicks[i]);
+            adds[i].setOnFocusChangeListener(addSizes[i]);
             plays[i].setOnClickListener(playClicks[i]);
+            plays[i].setOnFocusChangeListener(playSizes[i]);
             closes[i].setOnClickListener(closeClicks[i]);
             closes[i].setOnFocusChangeListener(closeSizes[i]);
         }
-        firstScreenButton.setOnFocusChangeListener(new IjkFocusScaleListener(this));
-        secondScreenButton.setOnFocusChangeListener(new IjkFocusScaleListener2(this));
-        panel4Button.setOnFocusChangeListener(new FocusScaleListener2(this));
 
-        focusTarget = findViewById(R.id.btn_ms_menu);
+        focusTarget = layoutView = findViewById(R.id.btn_ms_menu);
         focusTarget.setOnClickListener(new IjkClickListener(this));
+        layoutView.setOnFocusChangeListener(new MultiScreenIjkFocusListener3(this));
         toolbarButton = findViewById(R.id.btn_ms_quality);
         toolbarButton.setOnClickListener(new IjkQualityClickListener(this));
         toolbarButton.setOnFocusChangeListener(new MultiScreenIjkLinearFocusListener(this));

@@ -73,6 +73,10 @@ public class MultiScreenActivityIJKTest {
     public void aPanelStopsPlaysAgainAndCloses() {
         pick(screen.firstScreenButton, 0);
         TestSupport.waitFor(screen.playerView::isPlaying);
+        // The focused button grows, the one focus left shrinks back.
+        screen.playButtonOne.requestFocus();
+        assertEquals(85 * screen.dpScale, screen.playButtonOne.getLayoutParams().width);
+        assertEquals(65 * screen.scale, screen.firstScreenButton.getLayoutParams().width);
         screen.playButtonOne.performClick();
         assertFalse(screen.playerView.isPlaying());
         assertEquals(0, screen.activeCount);

@@ -59,7 +59,7 @@ class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
 				
 			// Reached only when both JSON lookups succeeded. A JSONException skips the load and is
 			// only logged.
-			activity.activity.new LoadStreamsTask().execute();
+			activity.activity.loadCategory(activity.activity.new LoadStreamsTask());
 			
 		} catch (JSONException e) {
 			ErrorLogger.log("ChannelsListActivity TvGetCategoriesList onItemClick - "+e.toString());

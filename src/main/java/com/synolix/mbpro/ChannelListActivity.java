@@ -1,9 +1,13 @@
 package com.synolix.mbpro;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 
 import com.synolix.mbpro.database.AccountStore;
 import com.synolix.mbpro.database.ChannelDatabase;
+import com.synolix.mbpro.database.ParentalLockStore;
 import com.synolix.mbpro.util.Config;
 
 import org.json.JSONArray;
@@ -81,6 +86,26 @@ public class ChannelListActivity extends Activity {
         if (Config.contentType.equals("VOD")) return new String[]{"get_vod_categories", "get_vod_streams"};
         if (Config.contentType.equals("SERIES")) return new String[]{"get_series_categories", "get_series"};
         return new String[]{"get_live_categories", "get_live_streams"};
+    }
+
+    /**
+     * Runs the load of categoryId, after the parental PIN while control is on ("locked") and the account
+     * locked the category (type "VOD", "SERIES", else "TV" as the parental screens store them).
+     */
+    void loadCategory(LoadStreamsTask task) {
+        String type = Config.contentType.equals("VOD") || Config.contentType.equals("SERIES") ? Config.contentType : "TV";
+        String accountId = new AccountStore(context).getAccount(Config.currentAccount).getId();
+        if (!Config.parentalLockState.equals("locked") || new ParentalLockStore(context).isCategoryLocked(categoryId, type, accountId).equals("no")) {
+            task.execute();
+            return;
+        }
+        View promptView = LayoutInflater.from(context).inflate(R.layout.xciptv_dialog_password, null);
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
+        alertDialog.setView(promptView);
+        promptView.findViewById(R.id.btn_ok).setOnClickListener(
+                new CategoryPasswordListener((EditText) promptView.findViewById(R.id.ed_password), alertDialog, task));
+        alertDialog.show();
     }
 
     /** Radio shows the radio streams, catch-up the channels with an archive, the other modes every item. */
@@ -200,7 +225,7 @@ public class ChannelListActivity extends Activity {
         }
     }
 
-    /** Live, favourite and catch-up search. */
+    /** Live, favourite, radio and catch-up search. */
     class LoadChannelsTask extends LoadStreamsTask {
     }
 

@@ -34,14 +34,12 @@ class SearchButtonListener implements  View.OnClickListener {
             // runs.
             activity.searchActive = "yes";
 
-            if (Config.contentType.equals("TV") || Config.contentType.equals("FAV") || Config.contentType.equals("CATCHUP")) {
-                // A content type outside the three branches starts no task, yet the search bar is
-                // still hidden below.
-                activity.new LoadChannelsTask().execute();
+            if (Config.contentType.equals("TV") || Config.contentType.equals("FAV") || Config.contentType.equals("CATCHUP") || Config.contentType.equals("RADIO")) {
+                activity.loadCategory(activity.new LoadChannelsTask());
             } else if (Config.contentType.equals("VOD")) {
-                activity.new LoadVodTask().execute();
+                activity.loadCategory(activity.new LoadVodTask());
             } else if (Config.contentType.equals("SERIES")) {
-                activity.new LoadSeriesTask().execute();
+                activity.loadCategory(activity.new LoadSeriesTask());
             }
             activity.searchLayout.setVisibility(View.GONE);
         }

@@ -37,14 +37,13 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
                 activity.searchActive = "yes";
-                // TV, favorites and catch-up share the channel loader; an unknown content type
-                // starts no task, but the bar is still hidden.
-                if (Config.contentType.equals("TV") || Config.contentType.equals("FAV") || Config.contentType.equals("CATCHUP")) {
-                    activity.new LoadChannelsTask().execute();
+                // TV, favorites, radio and catch-up share the channel loader.
+                if (Config.contentType.equals("TV") || Config.contentType.equals("FAV") || Config.contentType.equals("CATCHUP") || Config.contentType.equals("RADIO")) {
+                    activity.loadCategory(activity.new LoadChannelsTask());
                 } else if (Config.contentType.equals("VOD")) {
-                    activity.new LoadVodTask().execute();
+                    activity.loadCategory(activity.new LoadVodTask());
                 } else if (Config.contentType.equals("SERIES")) {
-                    activity.new LoadSeriesTask().execute();
+                    activity.loadCategory(activity.new LoadSeriesTask());
                 }
                 activity.searchLayout.setVisibility(View.GONE);
             }

@@ -52,9 +52,9 @@ class VodCategoryItemClickListener implements AdapterView.OnItemClickListener {
 			// Both branches start a new LoadVodTask, so a task is started for every category,
 			// favorites included.
 			if (activity.activity.categoryId.equals("99999")) {
-				activity.activity.new LoadVodTask().execute();
+				activity.activity.loadCategory(activity.activity.new LoadVodTask());
 			} else {
-				activity.activity.new LoadVodTask().execute();
+				activity.activity.loadCategory(activity.activity.new LoadVodTask());
 			}
 			
 		} catch (JSONException e) {

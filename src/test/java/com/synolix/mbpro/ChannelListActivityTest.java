@@ -1,11 +1,17 @@
 package com.synolix.mbpro;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.synolix.mbpro.database.AccountStore;
+import com.synolix.mbpro.database.ParentalLockStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +30,7 @@ import stubserver.StubServer;
 
 import static com.synolix.mbpro.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Browsing each kind of content from the menu, behind the licence with the stand-in's lists downloaded. */
@@ -131,6 +140,37 @@ public class ChannelListActivityTest {
         list.findViewById(R.id.btn_search_open).performClick();
         list.findViewById(R.id.btn_search_close).performClick();
         assertEquals(View.GONE, list.searchLayout.getVisibility());
+
+        ChannelListActivity radio = open(R.id.btn_radio_ct);
+        radio.searchEditText.setText("zzz");
+        Adapter stations = ChannelListActivity.gridView.getAdapter();
+        radio.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> ChannelListActivity.gridView.getAdapter() != stations);
+        assertEquals(Arrays.asList(), items());
+    }
+
+    @Test
+    public void aLockedCategoryAsksTheParentalPinWhileControlIsOn() {
+        String accountId = new AccountStore(RuntimeEnvironment.getApplication()).getAccount("home").getId();
+        new ParentalLockStore(RuntimeEnvironment.getApplication()).lockCategory("2", "TV", accountId);
+        prefs().edit().putString("pc_lock", "yes").commit();
+        ChannelListActivity list = open(R.id.btn_tv_ct);
+        Adapter favourites = ChannelListActivity.gridView.getAdapter();
+        ChannelListActivity.categoryListView.performItemClick(null, 2, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText pin = dialog.findViewById(R.id.ed_password);
+        pin.setText("1234");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals(list.getString(R.string.xc_password_incorrect), pin.getError().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(favourites, ChannelListActivity.gridView.getAdapter());
+        pin.setText("0000");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> ChannelListActivity.gridView.getAdapter() != favourites);
+        assertEquals(Arrays.asList("SPORT ONE", "SPORT TWO"), items());
+        select(1);
+        assertEquals(Arrays.asList("NEWS ONE", "NEWS TWO"), items());
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

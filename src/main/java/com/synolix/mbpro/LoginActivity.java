@@ -28,11 +28,6 @@ import android.widget.TextView;
 import com.synolix.mbpro.database.AccountStore;
 import com.synolix.mbpro.encryption.Encrypt;
 import com.synolix.mbpro.util.Config;
-import com.synolix.mbpro.util.ErrorLogger;
-import com.synolix.mbpro.util.HttpClient;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class LoginActivity extends Activity {
     Context context = this;
@@ -89,22 +84,14 @@ public class LoginActivity extends Activity {
     class LoginTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         protected Boolean doInBackground(Void... voids) {
-            String reply = new HttpClient().get(serverUrl + "/player_api.php?username=" + Config.encodeParam(username) + "&password=" + Config.encodeParam(password));
-            JSONObject info;
-            try {
-                info = new JSONObject(reply).getJSONObject("user_info");
-            } catch (JSONException e) {
-                ErrorLogger.log("LoginActivity - no user_info in the reply of " + serverUrl);
-                return false;
-            }
-            if (!"1".equals(info.optString("auth"))) return false;
+            if (!Config.signIn(context, serverUrl, username, password)) return false;
             AccountStore accountStore = new AccountStore(context);
-            // Signing in again (after a sign-out) keeps the stored account and what is keyed by its id.
+            // The accepted credentials are stored; an account signed in again keeps its id, which its
+            // favourites and locks are keyed by. Its content is downloaded anew.
             if (accountStore.getAccount(username) == null)
                 accountStore.addUser(username, Encrypt.encrypt(username), Encrypt.encrypt(password), Encrypt.encrypt(serverUrl));
-            preferences.edit().putString("xciptv_profile", username).putString("message", info.optString("message"))
-                    .putString("is_trial", info.optString("is_trial")).putString("max_connections", info.optString("max_connections"))
-                    .putString("exp_date", info.optString("exp_date")).putString("status_acc", info.optString("status"))
+            else accountStore.updateUser(username, Encrypt.encrypt(username), Encrypt.encrypt(password), Encrypt.encrypt(serverUrl));
+            preferences.edit().putString("xciptv_profile", username).remove("tvvodseries_dl_time")
                     .putString("streamFormat", preferences.getString("streamFormat", "ts")).commit();
             Config.currentAccount = username;
             return true;

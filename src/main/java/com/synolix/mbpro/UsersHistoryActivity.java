@@ -239,6 +239,8 @@ public class UsersHistoryActivity extends Activity {
 			
 			SharedPreferences.Editor editor = prefs.edit();
 	        editor.putString("xciptv_profile", selectedProfile);
+	        // The menu downloads the account's own content once it opens.
+	        editor.remove("tvvodseries_dl_time");
 	        editor.apply();
 	        editor.commit();
 			// getView compares row names against this value to mark the account in use.

@@ -63,6 +63,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void signingInAgainStoresTheAcceptedPasswordUnderTheSameAccount() {
+        new AccountStore(login).addUser("demo", Encrypt.encrypt("demo"), Encrypt.encrypt("mistyped"), Encrypt.encrypt(TestSupport.portal(server)));
+        String id = new AccountStore(login).getAccount("demo").getId();
+        type(TestSupport.portal(server), "demo", "demo1234");
+        TestSupport.waitFor(login::isFinishing);
+        assertEquals("demo1234", Encrypt.decrypt(new AccountStore(login).getAccount("demo").getPassword()));
+        assertEquals(id, new AccountStore(login).getAccount("demo").getId());
+    }
+
+    @Test
     public void withoutTheServerFieldTheLicencePortalIsUsed() {
         Config.serverUrlEnabled = "no";
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();

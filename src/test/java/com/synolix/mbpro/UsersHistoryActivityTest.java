@@ -1,10 +1,12 @@
 package com.synolix.mbpro;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.synolix.mbpro.database.AccountStore;
+import com.synolix.mbpro.updatecontents.UpdateContents;
 import com.synolix.mbpro.util.Config;
 
 import org.junit.After;
@@ -13,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -82,6 +87,24 @@ public class UsersHistoryActivityTest {
         assertEquals("Guest", TestSupport.prefs().getString("xciptv_profile", null));
         assertEquals("Guest", Config.currentAccount);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aSwitchedToAccountGetsItsOwnContentAndAccountValues() {
+        TestSupport.download();
+        addGuest();
+        tap(1).findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(list::isFinishing);
+        CategoriesActivity menu = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
+        UpdateContents update = TestSupport.nextScreen(menu, UpdateContents.class);
+        TestSupport.waitFor(update::isFinishing);
+        assertTrue(server.requests().contains("/player_api.php?username=guest&password=guest1234&action=get_live_streams"));
+        menu.findViewById(R.id.btn_settings_ct).performClick();
+        SettingsMenuActivity settings = TestSupport.nextScreen(menu, SettingsMenuActivity.class);
+        settings.gridView.performItemClick(null, Arrays.asList(settings.menuTitles).indexOf("ACCOUNT"), 0);
+        AlertDialog account = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("GUEST", SettingsMenuTest.text(account, R.id.txt_username_d));
+        assertEquals("1", SettingsMenuTest.text(account, R.id.txt_maxcon_d));
     }
 
     @Test

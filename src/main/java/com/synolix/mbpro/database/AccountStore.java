@@ -29,6 +29,15 @@ public class AccountStore {
         db.insert("accounts", null, values);
     }
 
+    /** Stores new credentials under the account's name; its id stays. */
+    public void updateUser(String name, String username, String password, String server) {
+        ContentValues values = new ContentValues();
+        values.put("username", username);
+        values.put("password", password);
+        values.put("server", server);
+        db.update("accounts", values, "name=?", new String[]{name});
+    }
+
     public void deleteUser(String name) {
         db.delete("accounts", "name=?", new String[]{name});
     }

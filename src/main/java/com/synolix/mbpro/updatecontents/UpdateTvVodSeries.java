@@ -1,6 +1,6 @@
 /*
- * Downloads the active account's live (radio included), movie and series categories and items
- * from its portal into ChannelDatabase, showing which list is on its way, records the time in
+ * Downloads the active account's values (user_info) and its live (radio included), movie and series
+ * categories and items from its portal into ChannelDatabase, showing which list is on its way, records the time in
  * "tvvodseries_dl_time" and returns to the menu. UpdateContents adds the XMLTV guide.
  */
 package com.synolix.mbpro.updatecontents;
@@ -54,8 +54,11 @@ public class UpdateTvVodSeries extends Activity {
                 return null;
             }
             ChannelDatabase store = new ChannelDatabase(UpdateTvVodSeries.this);
-            String url = Encrypt.decrypt(account.getServerUrl()) + "/player_api.php?username=" + Encrypt.decrypt(account.getUsername())
-                    + "&password=" + Encrypt.decrypt(account.getPassword()) + "&action=";
+            String server = Encrypt.decrypt(account.getServerUrl()), username = Encrypt.decrypt(account.getUsername()),
+                    password = Encrypt.decrypt(account.getPassword());
+            // The account values of the account in use, also after a switch to another one.
+            Config.signIn(UpdateTvVodSeries.this, server, username, password);
+            String url = server + "/player_api.php?username=" + username + "&password=" + password + "&action=";
             String[] labels = getResources().getStringArray(R.array.update_lists);
             for (int i = 0; i < LISTS.length; i++) {
                 publishProgress(labels[i]);

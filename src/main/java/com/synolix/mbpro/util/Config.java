@@ -13,6 +13,8 @@ import android.os.Build;
 import android.util.Base64;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +85,26 @@ public class Config {
         sleepMode = prefs.getString("sleep_mode", sleepMode);
         bgEpgUpdate = prefs.getString("bg_epg_update", bgEpgUpdate);
         timeFormat = prefs.getString("time_format", timeFormat);
+    }
+
+    /**
+     * Signs in to the portal's player_api.php: true when it accepts the credentials ("auth" 1), and then its
+     * account values (user_info) are stored for the settings' account page and the multi-screen limit.
+     */
+    public static boolean signIn(Context context, String server, String username, String password) {
+        JSONObject info;
+        try {
+            info = new JSONObject(new HttpClient().get(server + "/player_api.php?username=" + encodeParam(username)
+                    + "&password=" + encodeParam(password))).getJSONObject("user_info");
+        } catch (JSONException e) {
+            ErrorLogger.log("Config - no user_info in the reply of " + server);
+            return false;
+        }
+        if (!"1".equals(info.optString("auth"))) return false;
+        context.getSharedPreferences(prefsName, 0).edit().putString("message", info.optString("message"))
+                .putString("is_trial", info.optString("is_trial")).putString("max_connections", info.optString("max_connections"))
+                .putString("exp_date", info.optString("exp_date")).putString("status_acc", info.optString("status")).commit();
+        return true;
     }
 
     /** True when external storage may be written; runtime permissions began with API 23. */

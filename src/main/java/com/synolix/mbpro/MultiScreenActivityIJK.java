@@ -28,6 +28,7 @@ import com.synolix.mbpro.util.ErrorLogger;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -188,7 +189,7 @@ public class MultiScreenActivityIJK extends Activity {
                 findViewById(R.id.layout_ms_panel_3), findViewById(R.id.layout_ms_panel_4)};
     }
 
-    /** The panel whose controls show (0 to 3); only one panel shows them at a time. */
+    /** The panel whose controls show (0 to 3); the last of them when several show. */
     private int currentPanel() {
         View[] frames = {firstScreenFrame, secondScreenFrame, thirdScreenFrame, fourthScreenFrame};
         for (int i = 1; i < 4; i++) {
@@ -282,8 +283,8 @@ public class MultiScreenActivityIJK extends Activity {
     }
 
     /** Close: the panel whose close button was pressed stops and forgets its channel. */
-    void closePlayer() {
-        int panel = currentPanel();
+    void closePlayer(View closeButton) {
+        int panel = Arrays.asList(buttonOne, buttonTwo, buttonThree, resizableView).indexOf(closeButton);
         if (panel == 0) {
             playStateOne = 0;
             streamUrlOne = null;

@@ -14,6 +14,6 @@ class MultiScreenIjkCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All player teardown is handled by the activity.
-        activity.closePlayer();
+        activity.closePlayer(v);
     }
 }

@@ -14,6 +14,6 @@ class MultiScreenIjkCloseClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Teardown is delegated to the activity.
-        activity.closePlayer();
+        activity.closePlayer(v);
     }
 }

@@ -83,10 +83,17 @@ public class MultiScreenActivityIJKTest {
         screen.playButtonOne.performClick();
         TestSupport.waitFor(() -> screen.playerView.isPlaying() && asked(NEWS_ONE) == 2);
 
+        // Panels 1 and 2 play and both show their controls: CLOSE of panel 1 closes panel 1 only.
+        pick(screen.secondScreenButton, 1);
+        TestSupport.waitFor(screen.panel2Player::isPlaying);
+        screen.playerView.performClick();
+        screen.panel2Player.performClick();
         screen.buttonOne.performClick();
         assertFalse(screen.playerView.isPlaying());
         assertEquals("", screen.panel1Title.getText().toString());
-        assertEquals(0, screen.activeCount);
+        assertTrue(screen.panel2Player.isPlaying());
+        assertEquals("News Two", screen.panel2Title.getText().toString());
+        assertEquals(1, screen.activeCount);
         screen.playButtonOne.performClick();
         assertEquals(0, screen.playStateOne);
     }

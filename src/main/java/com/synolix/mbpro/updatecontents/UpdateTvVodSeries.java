@@ -1,7 +1,7 @@
 /*
- * Downloads the active account's values (user_info) and its live (radio included), movie and series
- * categories and items from its portal into ChannelDatabase, showing which list is on its way, records the time in
- * "tvvodseries_dl_time" and returns to the menu. UpdateContents adds the XMLTV guide.
+ * Downloads the active account's values (user_info) and its live (radio included), movie and
+ * series categories and items from its portal into ChannelDatabase, showing which list is on its
+ * way, records the time in "tvvodseries_dl_time" and returns to the menu. UpdateContents adds the XMLTV guide.
  */
 package com.synolix.mbpro.updatecontents;
 

@@ -78,7 +78,9 @@ public class PlayStreamEPGActivityTest {
     @Test
     public void sideListSwitchesChannelAndLongPressTogglesFavourite() {
         PlayStreamEPGActivity a = open("101", "News One", "0").get();
-        TestSupport.waitFor(() -> a.channelList.getAdapter() != null && a.channelList.getCount() == 2);
+        // News One's guide first: its answer may otherwise arrive after News Two's
+        TestSupport.waitFor(() -> a.channelList.getAdapter() != null && a.channelList.getCount() == 2
+                && a.epgProgrammeTitleText.getText().toString().equals("News Now"));
         a.channelList.performItemClick(a.channelList.getAdapter().getView(1, null, a.channelList), 1, 1);
         TestSupport.waitFor(() -> server.requests().contains(live + "102.ts")
                 && a.epgProgrammeTitleText.getText().toString().equals("World Desk"));

@@ -35,12 +35,13 @@ class CatchupPlayPauseListener implements View.OnClickListener {
                 activity.resumeExoPlayer();
                 activity.exoPlayState = "playing";
                 activity.btnPlayPause.setBackgroundResource(R.drawable.btn_player_pause);
-                activity.showControls();
+                activity.scheduleHideControls();
             } else {
                 activity.pauseExoPlayer();
                 activity.exoPlayState = "paused";
                 activity.btnPlayPause.setBackgroundResource(R.drawable.btn_player_play);
-                activity.scheduleHideControls();
+                if(activity.controlsRunnable!=null) activity.controlsHandler.removeCallbacks(activity.controlsRunnable);
+                activity.showControls();
             }
         }
     }

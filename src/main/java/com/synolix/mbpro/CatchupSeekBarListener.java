@@ -21,8 +21,8 @@ class CatchupSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.seekPosition = (int) (this.activity.startProgress + ((double) (this.activity.secondsPerStep * i)));
         this.activity.txtCurrentTime.setText(Config.formatSeconds(this.activity.seekPosition));
         // Do not allow seeking before the start of the programme
-        if (i < this.activity.startProgress) {
-            seekBar.setProgress(this.activity.startProgress);
+        if (this.activity.seekPosition < this.activity.startProgress) {
+            seekBar.setProgress(0);
         }
     }
 

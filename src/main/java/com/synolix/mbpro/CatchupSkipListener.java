@@ -15,7 +15,7 @@ class CatchupSkipListener implements View.OnClickListener {
     public void onClick(View v) {
         // The seek bar is updated before the stream restarts.
         activity.seekPosition +=60;
-        activity.seekBar.setProgress(activity.seekPosition);
+        activity.seekBar.setProgress((activity.seekPosition - activity.startProgress) / activity.secondsPerStep);
         activity.startPlayback(activity.streamUrl, 0);
         activity.scheduleHideControls();
     }

@@ -15,7 +15,7 @@ class CatchupSkipListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.seekPosition -= 60;
-        this.activity.seekBar.setProgress(this.activity.seekPosition);
+        this.activity.seekBar.setProgress((this.activity.seekPosition - this.activity.startProgress) / this.activity.secondsPerStep);
         // The seek bar is updated first so the restarted playback and the visible position agree.
         this.activity.startPlayback(this.activity.streamUrl, 0);
         this.activity.scheduleHideControls();

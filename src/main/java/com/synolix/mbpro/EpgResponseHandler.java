@@ -47,11 +47,15 @@ class EpgResponseHandler implements com.android.volley.Response.Listener<JSONObj
                 map.put("end", "");
                 this.activity.epgMaps.add(map);
             } else {
-                // The summary shows entries 0 and 1 as now and next, in green and orange.
+                // The summary shows entries 0 and 1 as now and next, in green and orange; with a
+                // single entry the next line stays blank.
                 String time_0 = Config.formatTime(epg_listings.getJSONObject(0).getString("start")) + " - " + Config.formatTime(epg_listings.getJSONObject(0).getString("end"));
-                String time_1 = Config.formatTime(epg_listings.getJSONObject(1).getString("start")) + " - " + Config.formatTime(epg_listings.getJSONObject(1).getString("end"));
+                String time_1 = "", title_1 = "";
+                if (epg_listings.length() > 1) {
+                    time_1 = Config.formatTime(epg_listings.getJSONObject(1).getString("start")) + " - " + Config.formatTime(epg_listings.getJSONObject(1).getString("end"));
+                    title_1 = Config.decodeText(epg_listings.getJSONObject(1).getString("title"));
+                }
                 String title_0 = Config.decodeText(epg_listings.getJSONObject(0).getString("title"));
-                String title_1 = Config.decodeText(epg_listings.getJSONObject(1).getString("title"));
                 this.activity.programDescText.setText(Html.fromHtml(time_0 + "<font color=\"#08BF61\"> " + title_0 + "</font><br>" + time_1 + "<font color=\"#F6A607\"> " + title_1 + "</font><br>"));
                 String now_on = epg_listings.getJSONObject(0).getString("title");
                 // Only the header and the list use the time shift; the now and next summary uses

@@ -20,11 +20,11 @@ class EpgResponseListener implements com.android.volley.Response.Listener<JSONOb
     public void onResponse(JSONObject response) {
         try {
             String epg;
-            // Needs at least two entries in epg_listings: entry 0 gives the "now" title and entry
-            // 1 the "next" title. Fewer entries or a missing key throw JSONException, which is
-            // only logged, so the text keeps its old value.
+            // Entry 0 gives the "now" title and entry 1, if there is one, the "next" title. No
+            // entries or a missing key throw JSONException, which is only logged, so the text
+            // keeps its old value.
             JSONObject jObjT = response.getJSONArray("epg_listings").getJSONObject(0);
-            epg = response.getJSONArray("epg_listings").getJSONObject(1).getString("title");
+            epg = response.getJSONArray("epg_listings").length() > 1 ? response.getJSONArray("epg_listings").getJSONObject(1).getString("title") : "";
             this.activity.epgInfoText.setText(this.activity.context.getString(R.string.xc_now) + ": " + Config.decodeText(jObjT.getString("title")) + "\n" + this.activity.context.getString(R.string.xc_next) + ": " + Config.decodeText(epg));
         } catch (JSONException e) {
             e.printStackTrace();

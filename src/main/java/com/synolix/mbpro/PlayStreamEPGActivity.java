@@ -226,6 +226,7 @@ public class PlayStreamEPGActivity extends Activity
             screenWidth = metrics.widthPixels;
             selectedIndex = 0;
             interval = "1";
+            disappear = "1";
             mDetector = new GestureDetector(PlayStreamEPGActivity.this, new GestureListener());
             sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
@@ -1061,6 +1062,8 @@ public class PlayStreamEPGActivity extends Activity
     }
 
     private void scheduleVolumeHide() {
+        // A hide still pending from an earlier key press is dropped first
+        if (volumeRunnable != null) volumeHandler.removeCallbacks(volumeRunnable);
         volumeHandler = new Handler();
         volumeRunnable = new VolumeSeekbarHideRunnable(this);
         volumeHandler.postDelayed(volumeRunnable, 6000);
@@ -1471,8 +1474,7 @@ private void showLicenseInvalidDialog() {
             case 0: Log.d("XCIPTV_TAG", "------------------------TYPE_DASH");
                 return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory), createDefaultFactory(false)).createMediaSource(uri);
             case 1: Log.d("XCIPTV_TAG","------------------------TYPE_SS");
-                new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory), createDefaultFactory(false)).createMediaSource(uri);
-                // the smooth streaming source is not returned; playback falls through to the HLS source
+                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory), createDefaultFactory(false)).createMediaSource(uri);
             case 2: Log.d("XCIPTV_TAG", "------------------------TYPE_HLS");
                 HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
                 hlsMediaSourceFactory.setExtractorFactory(eFactory);
@@ -1587,7 +1589,7 @@ private void showLicenseInvalidDialog() {
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
 
-            if(announceSuccess.equals("1") ) {
+            if("1".equals(announceSuccess) ) {
                 if (announceStatus.equals("ACTIVE")) {
                     announceText.setSelected(true);
                     announceText.setText("");
@@ -1641,7 +1643,7 @@ private void showLicenseInvalidDialog() {
         @Override
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
-            if (messageSuccess.equals("1")) {
+            if ("1".equals(messageSuccess)) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 final View dialogBox = inflater.inflate(R.layout.xcip_dialog_single_btn, null);
 

@@ -21,8 +21,6 @@ class PlayStreamEpgOpenClickListener implements View.OnClickListener {
         // The content type is set before the guide starts so it opens in TV mode.
         Config.contentType = "TV";
         Intent myIntent = new Intent(activity, EPGActivity.class);
-        activity.startActivity(myIntent);
-        // The flag is added after the first start, so it applies only to the second start.
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(myIntent);
         // The player activity is closed once the guide is launched.

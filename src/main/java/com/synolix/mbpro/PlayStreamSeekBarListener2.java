@@ -19,9 +19,7 @@ class PlayStreamSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Log.d("XCIPTV_TAG", "----onStopTrackingTouch-onProgressChanged");
         if (activity.seekRunnable != null) {
-            // Passing null to removeCallbacks removes every pending callback and message on this
-            // handler, not just seekRunnable.
-            activity.seekHandler.removeCallbacks(null);
+            activity.seekHandler.removeCallbacks(activity.seekRunnable);
         }
         activity.onSeekProgressChanged();
     }

@@ -1,6 +1,7 @@
 package com.synolix.mbpro;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,10 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Catch-up: the programme list of a channel with an archive, and its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +65,7 @@ public class CatchupActivityTest {
     @Test
     public void skipsRestartTheProgrammeAWholeMinuteOnNeverBeforeItsStart() {
         Config.playerType = "IJK";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatchupPlayerActivity.class).putExtra("position", "0")
-                .putExtra("stream_id", "101").putExtra("duration", "30").putExtra("start_time", "2024-01-01:10-00")
-                .putExtra("title_desc", "Morning News");
-        CatchupPlayerActivity player = Robolectric.buildActivity(CatchupPlayerActivity.class, intent).setup().get();
+        CatchupPlayerActivity player = openPlayer();
         TestSupport.waitFor(() -> player.seekBar.getProgress() >= 2);
         player.findViewById(R.id.btn_p_forward).performClick();
         TestSupport.waitFor(() -> server.requests().contains("/timeshift/demo/demo1234/29/2024-01-01:10-01/101.ts"));
@@ -73,5 +74,25 @@ public class CatchupActivityTest {
         String start = "/timeshift/demo/demo1234/30/2024-01-01:10-00/101.ts";
         TestSupport.waitFor(() -> server.requests().stream().filter(start::equals).count() == 3);
         assertFalse(server.requests().toString().contains("09-59"));
+    }
+
+    @Test
+    public void exoPauseKeepsTheControlsOnScreenAndPlayHidesThemLater() {
+        Config.playerType = "EXO";
+        CatchupPlayerActivity player = openPlayer();
+        player.btnPlayPause.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("paused", player.exoPlayState);
+        assertEquals(View.VISIBLE, player.mediaControlView.getVisibility());
+        player.btnPlayPause.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.GONE, player.mediaControlView.getVisibility());
+    }
+
+    private CatchupPlayerActivity openPlayer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatchupPlayerActivity.class).putExtra("position", "0")
+                .putExtra("stream_id", "101").putExtra("duration", "30").putExtra("start_time", "2024-01-01:10-00")
+                .putExtra("title_desc", "Morning News");
+        return Robolectric.buildActivity(CatchupPlayerActivity.class, intent).setup().get();
     }
 }

@@ -57,4 +57,15 @@ public class PlayStreamActivityTest {
         TestSupport.nextScreen(player, EPGActivity.class);
         assertTrue(player.isFinishing());
     }
+
+    @Test
+    public void aGuideOfOneProgrammeShowsWhatIsOn() throws Exception {
+        server = TestSupport.restartWithout(server, ".*(Evening|Late) News.*");
+        EPGActivity guide = Robolectric.buildActivity(EPGActivity.class).setup().get();
+        ViewGroup channels = guide.findViewById(R.id.layout_channels);
+        TestSupport.waitFor(() -> channels.getChildCount() == 2);
+        channels.getChildAt(0).performClick();
+        PlayStreamActivity player = TestSupport.nextScreen(guide, PlayStreamActivity.class);
+        TestSupport.waitFor(() -> player.epgInfoText.getText().toString().equals("Now: News Now\nNext: "));
+    }
 }

@@ -131,6 +131,27 @@ public class PlayStreamEPGActivityTest {
     }
 
     @Test
+    public void repliesThatAreNotJsonShowNoMessageNorAnnouncement() {
+        server.setReply("msg", "");
+        server.setReply("ann", "");
+        PlayStreamEPGActivity a = open("101", "News One", "0").get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        TestSupport.waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("tag=ann")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(0, a.announceLayout.getAlpha(), 0);
+    }
+
+    @Test
+    public void aGuideOfOneProgrammeFillsTheHeaderAndList() throws Exception {
+        server = TestSupport.restartWithout(server, ".*(Evening|Late) News.*");
+        PlayStreamEPGActivity a = open("101", "News One", "0").get();
+        TestSupport.waitFor(() -> a.epgProgrammeTitleText.getText().toString().equals("News Now"));
+        assertEquals("News One", a.epgChannelNameText.getText().toString());
+        assertEquals(1, a.epgList.getAdapter().getCount());
+    }
+
+    @Test
     public void sleepCheckAsksAfterThreeHoursAndClosesUnanswered() {
         PlayStreamEPGActivity a = open("101", "News One", "0").get();
         a.playStartTime = a.sdf.format(new Date(System.currentTimeMillis() - 181 * 60000L));

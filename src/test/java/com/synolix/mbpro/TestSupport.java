@@ -18,8 +18,13 @@ import com.synolix.mbpro.util.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -70,6 +75,22 @@ public final class TestSupport {
     public static void download() {
         UpdateContents screen = Robolectric.buildActivity(UpdateContents.class).setup().get();
         waitFor(screen::isFinishing);
+    }
+
+    /** Starts the stand-in again on its port, with a copy of its data less the lines that match. */
+    public static StubServer restartWithout(StubServer server, String lines) throws IOException {
+        Path data = Files.createTempDirectory("data");
+        for (File f : new File("stubs/server/data").listFiles()) {
+            Files.write(data.resolve(f.getName()), Files.readAllLines(f.toPath()).stream().filter(l -> !l.matches(lines)).collect(Collectors.toList()));
+        }
+        int port = server.port();
+        server.stop();
+        System.setProperty("stubserver.data", data.toString());
+        try {
+            return StubServer.start(port);
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
     }
 
     public static SharedPreferences prefs() {

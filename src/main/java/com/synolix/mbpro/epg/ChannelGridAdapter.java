@@ -86,7 +86,7 @@ public class ChannelGridAdapter extends BaseAdapter {
         String stream_icon = "0";
         // A missing icon, an empty string or the text "null" leaves the value "0" to be loaded, so
         // the R.drawable.logo resources set below are expected to show instead.
-        if (!currentItem.get("stream_icon").equals("") && !currentItem.get("stream_icon").equals("null") && currentItem.get("stream_icon") != null) {
+        if (currentItem.get("stream_icon") != null && !currentItem.get("stream_icon").equals("") && !currentItem.get("stream_icon").equals("null")) {
             stream_icon = currentItem.get("stream_icon");
         }
 

@@ -26,12 +26,13 @@ class EpgStreamClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The tag text is "<programme index>::<channel name>": the index for itemClickListener,
+        // the name to find the stream id by.
         if (owner.itemClickListener != null) {
-            owner.itemClickListener.onItemClicked((Integer) v.getTag());
+            owner.itemClickListener.onItemClicked(Integer.valueOf(v.getTag().toString().split("::")[0]));
         }
 
         TextView b = (TextView) v;
-        // The tag text is expected to be "something::streamId"; element 1 is the stream id.
         String stream_id = b.getTag().toString().split("::")[1];
         String channelId = ProgrammeListAdapter.findStreamId(stream_id);
 

@@ -31,12 +31,11 @@ class PreviousBlockClickListener implements View.OnClickListener {
         sb2.append(String.valueOf(this.activity.channelBlockEnd));
         Log.d(str, sb2.toString());
         if (this.activity.channelList.length() > 0) {
-            // Step back one block; the first block ends at 4
-            this.activity.channelBlockEnd -= 10;
-            this.activity.channelIndex -= 10;
-            // When the block end lands exactly on 4 nothing reloads and both buttons are
-            // re-enabled.
+            // On the first block (it ends at 4) nothing reloads and both buttons are re-enabled;
+            // else step back one block.
             if (this.activity.channelBlockEnd != 4) {
+                this.activity.channelBlockEnd -= 10;
+                this.activity.channelIndex -= 10;
                 // Below 4 the end is clamped to 4, e.g. an end of 9 steps to -1 and becomes 4.
                 if (this.activity.channelBlockEnd < 4) {
                     this.activity.channelBlockEnd = 4;

@@ -78,6 +78,28 @@ public class EPGActivityTest {
         assertEquals(first.replaceAll("\\d\\d:\\d\\d", ""), shown().replaceAll("\\d\\d:\\d\\d", ""));
     }
 
+    @Test
+    public void previousFromTheThirdBlockShowsTheFirstAgain() throws Exception {
+        // Sixteen channels in News: the stand-in's five again and again, under other names
+        ChannelDatabase store = new ChannelDatabase(RuntimeEnvironment.getApplication());
+        JSONArray streams = store.getList("get_live_streams"), news = new JSONArray();
+        for (int i = 0; i < 16; i++) {
+            news.put(new JSONObject(streams.getJSONObject(i % 5).toString()).put("name", "Channel " + i).put("category_id", "1"));
+        }
+        store.saveChannels(news);
+        guide = Robolectric.buildActivity(EPGActivity.class).setup().get();
+        TestSupport.waitFor(() -> guide.blockLoaded.equals("yes"));
+        String first = shown();
+        for (int i = 0; i < 2; i++) {
+            guide.nextButton.performClick();
+            TestSupport.waitFor(() -> guide.blockLoaded.equals("yes"));
+        }
+        assertTrue(shown(), shown().startsWith("Channel 10: "));
+        guide.previousButton.performClick();
+        TestSupport.waitFor(() -> guide.blockLoaded.equals("yes"));
+        assertEquals(first.replaceAll("\\d\\d:\\d\\d", ""), shown().replaceAll("\\d\\d:\\d\\d", ""));
+    }
+
     /** Each row: the channel button, ": ", its programmes joined by ","; rows joined by "|". */
     private String shown() {
         StringBuilder s = new StringBuilder();

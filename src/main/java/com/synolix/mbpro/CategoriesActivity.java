@@ -134,9 +134,9 @@ public class CategoriesActivity extends Activity {
     }
 
     /**
-     * Opens UpdateContents when the last content download is more than 6 hours older than
-     * currentTime, or when no download time has been stored. With a stored time of 08:00 and a
-     * currentTime of 15:00, Config.hoursBetween gives 7, and 7 > 6 starts the update; exactly 6
+     * Opens UpdateContents when the last content download is more than 6 hours older than the
+     * time of the check, or when no download time has been stored. With a stored time of 08:00
+     * and a check at 15:00, Config.hoursBetween gives 7, and 7 > 6 starts the update; exactly 6
      * does not.
      */
     private void checkTvVodUpdate() {
@@ -146,7 +146,7 @@ public class CategoriesActivity extends Activity {
             Date CurrentTime = null;
             int updated = 0;
             try {
-                CurrentTime = myFormat.parse(currentTime);
+                CurrentTime = new Date();
                 StartTime = myFormat.parse(prefs.getString("tvvodseries_dl_time", null));
                 updated = Config.hoursBetween(StartTime, CurrentTime);
             } catch (ParseException e) {
@@ -282,8 +282,8 @@ public class CategoriesActivity extends Activity {
         buttonParams.width = (int) ((screenHeight / 8.25) * Double.parseDouble(buttonRatio));
         favoritesButton.setLayoutParams(buttonParams);
 
-        // currentTime is captured once here, before any age check in applyButtonVisibility or
-        // onResume reads it.
+        // currentTime is captured once here, before the filter age check in applyButtonVisibility
+        // reads it.
         myFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         currentTime = myFormat.format(new Date());
 

@@ -21,9 +21,6 @@ class CategoriesCatchupClickListener implements View.OnClickListener {
             // Unlike the series path, the selected category position is left unchanged here.
             Config.contentType = "CATCHUP";
             Intent myIntent = new Intent(activity, ChannelListActivity.class);
-            activity.startActivity(myIntent);
-            // The extra and the flag are added after the first start, so they apply only to the
-            // second start.
             myIntent.putExtra("forFavorNot", "no");
             myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(myIntent);

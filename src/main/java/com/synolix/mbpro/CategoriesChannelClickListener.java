@@ -24,9 +24,6 @@ class CategoriesChannelClickListener implements View.OnClickListener {
             Config.contentType = "TV";
             Config.selectedCategoryPosition = 0;
             Intent intent = new Intent(activity, ChannelListActivity.class);
-            // The first start happens before the "no" extra and the flag are added, so two list
-            // screens are started.
-            activity.startActivity(intent);
             intent.putExtra("forFavorNot", "no");
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);

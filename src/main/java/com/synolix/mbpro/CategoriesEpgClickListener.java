@@ -25,7 +25,6 @@ class CategoriesEpgClickListener implements View.OnClickListener {
             // the next screen starts.
             Config.contentType = "TV";
             Intent nxt = new Intent(this.activity, EPGActivityXMLTV.class);
-            this.activity.startActivity(nxt);
             nxt.addFlags(67108864);
             this.activity.startActivity(nxt);
             return;

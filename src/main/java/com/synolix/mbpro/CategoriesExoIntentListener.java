@@ -17,10 +17,7 @@ class CategoriesExoIntentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-            // The activity is started twice here, once without the clear-top flag and once with
-            // it.
             Intent intentX = new Intent(activity, Config.playerType.equals("IJK") ? MultiScreenActivityIJK.class : MultiScreenActivityEXO.class);
-            activity.startActivity(intentX);
             intentX.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intentX);
 

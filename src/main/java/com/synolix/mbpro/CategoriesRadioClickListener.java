@@ -21,9 +21,6 @@ class CategoriesRadioClickListener implements View.OnClickListener {
         if (Config.hasWritePermission(activity.context)) {
             Config.contentType = "RADIO";
             Intent newAct = new Intent(activity, ChannelListActivity.class);
-            // The activity is started once before the extras and flags are set, then again with
-            // them.
-            activity.startActivity(newAct);
             newAct.putExtra("forFavorNot", "no");
             newAct.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(newAct);

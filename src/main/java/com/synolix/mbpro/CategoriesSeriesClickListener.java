@@ -23,9 +23,6 @@ class CategoriesSeriesClickListener implements View.OnClickListener {
             // position from another content type.
             Config.selectedCategoryPosition = 0;
             Intent myIntent = new Intent(activity, ChannelListActivity.class);
-            activity.startActivity(myIntent);
-            // The extra and the flag are added after the first start, so they apply only to the
-            // second start.
             myIntent.putExtra("forFavorNot", "no");
             myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(myIntent);

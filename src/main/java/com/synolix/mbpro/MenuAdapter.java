@@ -43,13 +43,10 @@ public class MenuAdapter extends BaseAdapter
         View gridView;
         LayoutInflater layoutInflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // A recycled view is returned as it is, without its text or icon being set again for the
-        // new position.
+        // A recycled view gets the text and icon of its new position too.
         if (convertView == null) {
             gridView = new View(context);
             gridView = layoutInflater.inflate(R.layout.activity_settings_menu_item, null);
-            TextView textView = (TextView) gridView.findViewById(R.id.txt_settings_text);
-            ImageView imageView = (ImageView) gridView.findViewById(R.id.img_settings_icon);
 
             // The context is cast to Activity, so this adapter throws if it is built with any
             // other kind of context.
@@ -58,12 +55,13 @@ public class MenuAdapter extends BaseAdapter
             screenMetrics.getHeight();
             screenMetrics.getDensity();
 
-            textView.setText(titles[position]);
-            imageView.setImageResource(icons[position]);
-
         } else {
             gridView = convertView;
         }
+        TextView textView = (TextView) gridView.findViewById(R.id.txt_settings_text);
+        ImageView imageView = (ImageView) gridView.findViewById(R.id.img_settings_icon);
+        textView.setText(titles[position]);
+        imageView.setImageResource(icons[position]);
         return gridView;
     }
 }

@@ -150,11 +150,12 @@ public class MovieInfoActivity extends Activity {
             HttpClient httpClient = new HttpClient();
             String result = httpClient.get(apiUrl);
             try {
-                // If the reply is not JSON or lacks "info", the error is logged and info keeps its
-                // previous value.
+                // If the reply is not JSON or lacks "info", the error is logged and info is left
+                // empty, so the page shows no details.
                 response = new JSONObject(result);
                 info = response.getJSONObject("info");
             } catch (JSONException error5) {
+                info = new JSONObject();
                 Log.d("XCIPTV_TAG","-------------------No info");
                 ErrorLogger.log("MovieInfoActivity - GetMovieInfo -" + error5.toString());
             }
@@ -196,7 +197,7 @@ public class MovieInfoActivity extends Activity {
                 JSONArray backdrops = new JSONArray();
                 backdrops = info.getJSONArray("backdrop_path");
                 // Only the first backdrop entry is used. An empty backdrop_path array sets
-                // backdropUrl to the string "0".
+                // backdropUrl to the string "0", which shows the bundled background.
                 if(backdrops.length() > 0){
                     backdrops = info.getJSONArray("backdrop_path");
                     backdropUrl = backdrops.getString(0);
@@ -205,7 +206,7 @@ public class MovieInfoActivity extends Activity {
                     backdropUrl = "0";
                 }
                 Log.d("XCIPTV_TAG",backdropUrl);
-                if (backdrops.equals("")) {
+                if (backdropUrl.equals("0")) {
                     Picasso.get().load(R.drawable.bg2).into(backdropView);
                 } else {
                     RequestCreator creator = Picasso.get().load(backdropUrl);

@@ -51,7 +51,8 @@ public class OtherSettingsAdapter extends BaseAdapter {
         // Preferences are read anew on each call rather than kept in the adapter.
         SharedPreferences prefs = context.getSharedPreferences(
                 Config.prefsName, 0);
-        View view = convertView;
+        // Each row is built anew, so a recycled row never keeps another setting's label and status.
+        View view = null;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             View row = new View(context);

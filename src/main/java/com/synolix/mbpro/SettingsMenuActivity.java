@@ -397,11 +397,9 @@ public class SettingsMenuActivity extends Activity{
 
 
 
-        // The width listener is built with the activity alone, while the other four also receive
-        // the dialog.
         btn_fill_set.setOnClickListener(new SettingsResizeFillListener(this, alertDialog));
         btn_fit_set.setOnClickListener(new SettingsResizeFitListener(this, alertDialog));
-        btn_width_set.setOnClickListener(new SettingsResizeWidthListener(this));
+        btn_width_set.setOnClickListener(new SettingsResizeWidthListener(this, alertDialog));
         btn_height_set.setOnClickListener(new SettingsResizeHeightListener(this, alertDialog));
         btn_zoom_set.setOnClickListener(new VideoZoomDialogListener(this, alertDialog));
         alertDialog.show();

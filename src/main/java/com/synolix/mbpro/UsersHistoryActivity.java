@@ -1,7 +1,7 @@
 /*
  * Screen that lists stored accounts and lets the user add, remove or switch between them. onCreate
  * opens the preferences and stores, then reloadUsers copies each Account into a string map and
- * binds the maps to the static listView through UserListAdapter. The dialog methods build their
+ * binds the maps to the listView through UserListAdapter. The dialog methods build their
  * views and pass the button work to separate listener classes, handing them this activity, the
  * dialog and the entered fields. SwitchProfileTask saves selectedProfile as the active profile,
  * closes removeDialog, broadcasts finish_alert_login and restarts at SplashActivity.
@@ -57,9 +57,9 @@ public class UsersHistoryActivity extends Activity {
 	Account session;
 	
 	/**
-	 * Static. getView installs the item click listener on it each time a row is built.
+	 * getView installs the item click listener on it each time a row is built.
 	 */
-	static ListView listView;
+	ListView listView;
 	/**
 	 * One map per account, with keys id, name, username, password and server, rebuilt on every
 	 * reload.

@@ -28,11 +28,11 @@ class UsersHistoryItemClickListener implements AdapterView.OnItemClickListener {
         if (Config.currentAccount.equals(holder.currentItem.get("name"))) {
             holder.activity.showMessageDialog(holder.holder.getString(R.string.xc_profile_in_use));
         } else {
-            holder.activity.pendingServer = holder.currentItem.get("id");
+            holder.activity.pendingServer = holder.currentItem.get("server");
             holder.activity.selectedProfile = holder.currentItem.get("name");
-            holder.activity.pendingId = holder.currentItem.get("username");
-            holder.activity.pendingName = holder.currentItem.get("password");
-            holder.activity.pendingUsername = holder.currentItem.get("server");
+            holder.activity.pendingId = holder.currentItem.get("id");
+            holder.activity.pendingName = holder.currentItem.get("name");
+            holder.activity.pendingUsername = holder.currentItem.get("username");
             // The remove dialog is offered only for profiles that are not in use.
             holder.activity.showRemoveUserDialog(holder.currentItem.get("name"));
         }

@@ -24,7 +24,6 @@ class VodCategoryClickListener implements View.OnClickListener {
             Config.contentType = "VOD";
             Config.selectedCategoryPosition = 0;
             Intent intent = new Intent(this.activity, ChannelListActivity.class);
-            this.activity.startActivity(intent);
             // The "forFavorNot" extra is "no" here.
             intent.putExtra("forFavorNot", "no");
             intent.addFlags(67108864);

@@ -42,9 +42,8 @@ class VodCategoryItemClickListener implements AdapterView.OnItemClickListener {
 				Config.selectedCategoryName = activity.activity.categoryName;
 				activity.activity.categoryTitle.setText(activity.activity.context.getString(R.string.xc_recently_added));
 			} else {
-				// Unlike the two fixed rows, this branch leaves Config.selectedCategoryName at its
-				// earlier value.
 				activity.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");
+				Config.selectedCategoryName = activity.activity.categoryName;
 				activity.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
 				activity.activity.categoryTitle.setText(activity.activity.categoryName);
 			}

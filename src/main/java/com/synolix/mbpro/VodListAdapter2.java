@@ -95,8 +95,8 @@ public class VodListAdapter2 extends BaseAdapter {
         int width_poster = (int)(width*.75);
         double unit_width = (double) width_poster / 6.1;
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)imgCh.getLayoutParams();
-        // Truncates to an int and then scales by the aspect ratio. With a unit of 236 and a ratio
-        // of 1.0, the width is 236 and the height 354, a 2:3 poster shape.
+        // Truncates to an int and then scales by the density. With a unit of 236 and a density of
+        // 1.0, the width is 236 and the height 354, a 2:3 poster shape.
         lp.width = (int)((int)(unit_width)*aspect_ratio);
         lp.height = (int)((int)(unit_width*1.5)*aspect_ratio);
         lp.setMargins(0, 0, 0, 0);

@@ -90,6 +90,18 @@ public class CategoriesActivityTest {
     }
 
     @Test
+    public void aMenuLeftOpenIsCheckedAgainstTheTimeItIsShownAgain() throws Exception {
+        // Six hours and 59 minutes and some seconds old when the menu opens
+        long stored = System.currentTimeMillis() - 7 * 3600000L + 6000;
+        TestSupport.prefs().edit().putString("tvvodseries_dl_time", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date(stored))).commit();
+        ActivityController<CategoriesActivity> menu = Robolectric.buildActivity(CategoriesActivity.class).setup();
+        assertNull(lastStarted());
+        Thread.sleep(Math.max(0, stored + 7 * 3600000L + 1000 - System.currentTimeMillis()));
+        menu.pause().resume();
+        assertEquals(UpdateContents.class.getName(), lastStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void eachButtonOpensItsScreen() {
         storeDownloadTime(0);
         TestSupport.prefs().edit().putString("whichplayer", "IJK").commit();
@@ -102,7 +114,8 @@ public class CategoriesActivityTest {
                 {R.id.btn_multiscreen, MultiScreenActivityIJK.class, null}, {R.id.btn_favorites, ChannelListActivity.class, null}};
         for (Object[] b : buttons) {
             menu.findViewById((Integer) b[0]).performClick();
-            Intent started = lastStarted();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNull("started twice", lastStarted());
             assertEquals(((Class<?>) b[1]).getName(), started.getComponent().getClassName());
             if (b[2] != null) assertEquals(b[2], com.synolix.mbpro.util.Config.contentType);
             if (b[1] == ChannelListActivity.class) assertEquals(b[2] == null ? "yes" : "no", started.getStringExtra("forFavorNot"));

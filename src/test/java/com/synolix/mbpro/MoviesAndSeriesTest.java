@@ -76,6 +76,15 @@ public class MoviesAndSeriesTest {
     }
 
     @Test
+    public void aMovieThePortalHasNoInfoForStillOffersPlay() {
+        Intent intent = new Intent().putExtra("name", "Gone Film").putExtra("stream_id", "399").putExtra("position", "0")
+                .putExtra("streamurl", TestSupport.portal(server) + "/movie/demo/demo1234/399.mp4");
+        MovieInfoActivity movie = Robolectric.buildActivity(MovieInfoActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> server.requests().stream().anyMatch(r -> r.endsWith("vod_id=399")));
+        TestSupport.waitFor(() -> movie.playButton.hasFocus() && movie.nameView.getText().toString().equals("Gone Film"));
+    }
+
+    @Test
     public void seriesPageListsSeasonsAndEpisodesAndPlaysTheChosenOne() {
         Intent intent = new Intent().putExtra("name", "Harbour Town").putExtra("series_id", "401").putExtra("cover", "")
                 .putExtra("backdrop_path", "[]").putExtra("plot", "Life in a small harbour town.");

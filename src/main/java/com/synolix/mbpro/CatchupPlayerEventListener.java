@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Player event listener; most callbacks only log.
@@ -37,8 +38,7 @@ class CatchupPlayerEventListener implements com.google.android.exoplayer2.Player
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // state 2: buffering
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.playerState = "buffering";
         } else {

@@ -176,8 +176,7 @@ public class CategoriesActivity extends Activity {
         receiver = new CategoriesActivity.FinishReceiver();
         registerReceiver(receiver, filter);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences(Config.prefsName, 0);
+        prefs = context.getSharedPreferences(Config.prefsName, MODE_PRIVATE);
         profileDatabase = new com.synolix.mbpro.database.AccountStore(context);
         userSession = profileDatabase.getAccount(Config.currentAccount);
         contentStore = new com.synolix.mbpro.database.ChannelDatabase(context);

@@ -25,7 +25,7 @@ class CategoriesEpgClickListener implements View.OnClickListener {
             // the next screen starts.
             Config.contentType = "TV";
             Intent nxt = new Intent(this.activity, EPGActivityXMLTV.class);
-            nxt.addFlags(67108864);
+            nxt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(nxt);
             return;
         }

@@ -1,6 +1,7 @@
 package com.synolix.mbpro;
 
 import android.util.Log;
+import android.view.View;
 
 /**
  * Hides the EPG player's media controls when run, usually after a delay.
@@ -15,7 +16,7 @@ class EpgHideControlsRunnable implements Runnable {
     @Override
     public void run() {
         Log.d("XCIPTV_TAG", "Disapear Media Control View.");
-        // The value 8 is View.GONE, so the controls also stop taking layout space.
-        this.activity.mediaControlLayout.setVisibility(8);
+        // GONE, so the controls also stop taking layout space.
+        this.activity.mediaControlLayout.setVisibility(View.GONE);
     }
 }

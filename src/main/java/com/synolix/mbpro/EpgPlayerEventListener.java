@@ -3,6 +3,7 @@ package com.synolix.mbpro;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -38,8 +39,8 @@ class EpgPlayerEventListener implements Player.EventListener {
         if (trackGroups != activity.pendingMediaSource) {
             com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                mappedTrackInfo.getTypeSupport(2);
-                mappedTrackInfo.getTypeSupport(1);
+                mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO);
+                mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
             // The current track groups are stored so the next callback can compare against them.
             activity.pendingMediaSource = trackGroups;
@@ -53,9 +54,9 @@ class EpgPlayerEventListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean b, int i) {
-        // State 2 shows the loading indicator. Every other state hides it and is recorded as
+        // Buffering shows the loading indicator. Every other state hides it and is recorded as
         // "playing".
-        if(i==2){
+        if(i==Player.STATE_BUFFERING){
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.playerState = "buffering";
         }else{
@@ -76,10 +77,10 @@ class EpgPlayerEventListener implements Player.EventListener {
     @Override
     public void onPlayerError(ExoPlaybackException e) {
         Log.v("XCIPTV_TAG", "Listener-onPlayerError...");
-        // Types 0 and 2 restart with loopingSource from the beginning. Type 1 reloads streamUrl
-        // and then seeks back.
+        // Source and unexpected errors restart with loopingSource from the beginning. A renderer
+        // error reloads streamUrl and then seeks back.
         switch (e.type) {
-            case 0: {
+            case ExoPlaybackException.TYPE_SOURCE: {
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + e.getSourceException().getMessage());
                 // Releases the player, attaches the source again and resumes playback.
                 activity.player.stop();
@@ -87,14 +88,14 @@ class EpgPlayerEventListener implements Player.EventListener {
                 activity.player.setPlayWhenReady(true);
                 break;
             }
-            case 2: {
+            case ExoPlaybackException.TYPE_UNEXPECTED: {
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + e.getUnexpectedException().getMessage());
                 activity.player.stop();
                 activity.player.prepare(activity.loopingSource);
                 activity.player.setPlayWhenReady(true);
                 break;
             }
-            case 1: {
+            case ExoPlaybackException.TYPE_RENDERER: {
                 // This is set before reloading the stream so that playExoStream knows a resume was
                 // skipped.
                 activity.playbackFlag = "yes";

@@ -53,7 +53,7 @@ public class EpisodesAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row view is inflated for every call, so the convertView argument is not reused.
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = this.inflater.inflate(R.layout.activity_episodes_list_item, viewGroup, false);
         this.currentItem = this.items.get(i);
         TextView textView = (TextView) inflate.findViewById(R.id.txt_ep_title);
@@ -67,9 +67,9 @@ public class EpisodesAdapter extends BaseAdapter {
         this.account = new AccountStore(this.context).getAccount(Config.currentAccount);
         // The watched label is shown only when the store returns yes for this account and episode id.
         if (this.watchedDb.getWatchedStatus(this.account.getId() + "-" + this.currentItem.get("id")).equals("yes")) {
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
         } else {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
         }
         // The click listener is set on the shared list each time a row is drawn; it reads the
         // tapped position, not this row.

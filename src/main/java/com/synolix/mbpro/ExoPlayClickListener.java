@@ -17,7 +17,7 @@ class ExoPlayClickListener implements View.OnClickListener {
             this.activity.selectedPlayer = "p4";
             // The overlay is shown and raised before the background load starts, so it covers the
             // screens while they are prepared.
-            this.activity.loadingOverlay.setVisibility(0);
+            this.activity.loadingOverlay.setVisibility(View.VISIBLE);
             this.activity.loadingOverlay.bringToFront();
             this.activity.prepareOverlay();
             this.activity.new ChannelCategoryHolder().execute(new Void[0]);

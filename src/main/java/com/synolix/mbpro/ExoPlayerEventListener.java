@@ -2,7 +2,9 @@ package com.synolix.mbpro;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Player event listener for the first of the multi-screen players. It tracks buffering state,
@@ -17,9 +19,8 @@ class ExoPlayerEventListener implements com.google.android.exoplayer2.Player.Eve
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // playback state 2 means the player is buffering
-        if (playbackState == 2) {
-            // Every state other than 2 counts as "playing", including idle and ended.
+        if (playbackState == Player.STATE_BUFFERING) {
+            // Every other state counts as "playing", including idle and ended.
             activity.firstPlayerState = "buffering";
         } else {
             activity.firstPlayerState = "playing";
@@ -41,8 +42,8 @@ class ExoPlayerEventListener implements com.google.android.exoplayer2.Player.Eve
         if (trackGroups != activity.firstTrackGroups) {
             com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo trackInfo = activity.firstTrackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
-                trackInfo.getTypeSupport(2);
-                trackInfo.getTypeSupport(1);
+                trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO);
+                trackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
             activity.firstTrackGroups = trackGroups;
         }
@@ -57,9 +58,8 @@ class ExoPlayerEventListener implements com.google.android.exoplayer2.Player.Eve
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Log.v("XCIPTV_TAG", "Listener-onPlayerError...");
-        // error types: 0 source, 1 renderer, 2 unexpected
         switch (error.type) {
-            case 0:
+            case ExoPlaybackException.TYPE_SOURCE:
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors stop the player, prepare the same media source
                 // again and resume playing.
@@ -67,7 +67,7 @@ class ExoPlayerEventListener implements com.google.android.exoplayer2.Player.Eve
                 activity.player1.prepare(activity.firstMediaSource);
                 activity.player1.setPlayWhenReady(true);
                 break;
-            case 1:
+            case ExoPlaybackException.TYPE_RENDERER:
                 // Renderer errors are flagged and the whole player is rebuilt from the stream URL,
                 // then it seeks back to resumePosition.
                 activity.firstRendererError = "yes";
@@ -75,7 +75,7 @@ class ExoPlayerEventListener implements com.google.android.exoplayer2.Player.Eve
                 activity.playStream1(activity.streamUrl1);
                 activity.player1.seekTo((long) activity.resumePosition);
                 break;
-            case 2:
+            case ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                 activity.player1.stop();
                 activity.player1.prepare(activity.firstMediaSource);

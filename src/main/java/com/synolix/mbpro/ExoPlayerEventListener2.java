@@ -2,7 +2,9 @@ package com.synolix.mbpro;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Event listener for the second multi-screen player. It mirrors the first player's listener, using
@@ -17,9 +19,8 @@ class ExoPlayerEventListener2 implements com.google.android.exoplayer2.Player.Ev
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // playback state 2 means the player is buffering
-        if (playbackState == 2) {
-            // Only state 2 counts as buffering; all other states report "playing".
+        if (playbackState == Player.STATE_BUFFERING) {
+            // All other states report "playing".
             activity.secondPlayerState = "buffering";
         } else {
             activity.secondPlayerState = "playing";
@@ -40,8 +41,8 @@ class ExoPlayerEventListener2 implements com.google.android.exoplayer2.Player.Ev
         if (trackGroups != activity.secondTrackGroups) {
             com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo trackInfo = activity.secondTrackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
-                trackInfo.getTypeSupport(2);
-                trackInfo.getTypeSupport(1);
+                trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO);
+                trackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
             activity.secondTrackGroups = trackGroups;
         }
@@ -55,9 +56,8 @@ class ExoPlayerEventListener2 implements com.google.android.exoplayer2.Player.Ev
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Log.v("XCIPTV_TAG", "Listener-onPlayerError...");
-        // error types: 0 source, 1 renderer, 2 unexpected
         switch (error.type) {
-            case 0:
+            case ExoPlaybackException.TYPE_SOURCE:
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
                 // Source and unexpected errors prepare the same second media source again and
                 // resume.
@@ -65,7 +65,7 @@ class ExoPlayerEventListener2 implements com.google.android.exoplayer2.Player.Ev
                 activity.player2.prepare(activity.secondMediaSource);
                 activity.player2.setPlayWhenReady(true);
                 break;
-            case 1:
+            case ExoPlaybackException.TYPE_RENDERER:
                 // A renderer error rebuilds the second player from its URL and seeks to the shared
                 // resumePosition.
                 activity.secondRendererError = "yes";
@@ -73,7 +73,7 @@ class ExoPlayerEventListener2 implements com.google.android.exoplayer2.Player.Ev
                 activity.playStream2(activity.streamUrl2);
                 activity.player2.seekTo((long) activity.resumePosition);
                 break;
-            case 2:
+            case ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                 activity.player2.stop();
                 activity.player2.prepare(activity.secondMediaSource);

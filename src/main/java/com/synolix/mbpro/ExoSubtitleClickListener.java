@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.util.Pair;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.synolix.mbpro.util.Config;
 
@@ -36,9 +38,8 @@ class ExoSubtitleClickListener implements View.OnClickListener {
                     return;
                 }
                 int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
-                // Adaptive selection is allowed when the renderer type is 2, or when it is 1 and
-                // getTypeSupport(2) returns 0.
-                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.getTypeSupport(2) == 0);
+                // Adaptive selection for video renderers, or for audio when there are no video tracks.
+                boolean allowAdaptiveSelections = rendererType == C.TRACK_TYPE_VIDEO || (rendererType == C.TRACK_TYPE_AUDIO && mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
                 // The pair holds the dialog and its selection view; the view gets a disable option
                 // and the adaptive flag before the dialog is shown.
                 Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);

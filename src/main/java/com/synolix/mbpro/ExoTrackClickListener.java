@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.util.Pair;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.synolix.mbpro.util.Config;
 
@@ -32,8 +34,8 @@ class ExoTrackClickListener implements View.OnClickListener {
                 // index 0 is passed on too.
                 int rendererIndex = ((Integer) view.getTag()).intValue();
                 int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
-                // Adaptive selection is on for renderer type 2, or for type 1 when getTypeSupport(2) returns 0.
-                boolean allowAdaptiveSelections = rendererType == 2 || (rendererType == 1 && mappedTrackInfo.getTypeSupport(2) == 0);
+                // Adaptive selection for video renderers, or for audio when there are no video tracks.
+                boolean allowAdaptiveSelections = rendererType == C.TRACK_TYPE_VIDEO || (rendererType == C.TRACK_TYPE_AUDIO && mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
                 // The pair gives the dialog and its view; the view is set up before show.
                 Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
                 ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);

@@ -1,6 +1,7 @@
 package com.synolix.mbpro;
 
 import android.util.Log;
+import android.view.View;
 
 // Runnable to hide media control view
 class HideMediaControlRunnable implements Runnable {
@@ -13,7 +14,7 @@ class HideMediaControlRunnable implements Runnable {
    @Override
    public void run() {
       Log.d("XCIPTV_TAG", "Disapear Media Control View.");
-      // 8 is View.GONE, which removes the controls from the layout as well as hiding them.
-      this.activity.mediaControlView.setVisibility(8);
+      // GONE removes the controls from the layout as well as hiding them.
+      this.activity.mediaControlView.setVisibility(View.GONE);
    }
 }

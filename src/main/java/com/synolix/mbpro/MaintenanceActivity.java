@@ -28,10 +28,9 @@ public class MaintenanceActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintenance);
 
-        // Mode 0 is Context.MODE_PRIVATE. The preferences file named by Config.prefsName supplies
-        // the support contact shown below.
+        // The preferences file named by Config.prefsName supplies the support contact shown below.
         prefs = context.getSharedPreferences(
-                Config.prefsName, 0);
+                Config.prefsName, MODE_PRIVATE);
 
         checkButton = (Button) findViewById(R.id.btn_check_mt);
         supportText = (TextView) findViewById(R.id.txt_support_mt);

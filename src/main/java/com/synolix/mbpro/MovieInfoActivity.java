@@ -94,7 +94,7 @@ public class MovieInfoActivity extends Activity {
         streamUrl = b.getString("streamurl");
         categoryList = b.getString("category_list");
         position = b.getString("position");
-        prefs = this.context.getSharedPreferences(Config.prefsName, 0);
+        prefs = this.context.getSharedPreferences(Config.prefsName, MODE_PRIVATE);
         database = new AccountStore(this.context);
         // Credentials for the info request come from the account stored under
         // Config.currentAccount.

@@ -42,7 +42,7 @@ public class OtherSettingsActivity extends Activity {
         setContentView(R.layout.activity_other_settings);
 
         prefs = context.getSharedPreferences(
-                Config.prefsName, 0);
+                Config.prefsName, MODE_PRIVATE);
         listView = (ListView) findViewById(R.id.listview);
         // The app logs entry is only listed when logs are enabled
         if (prefs.getString("logs", null).equals("no")) {

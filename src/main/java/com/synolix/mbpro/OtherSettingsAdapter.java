@@ -50,7 +50,7 @@ public class OtherSettingsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Preferences are read anew on each call rather than kept in the adapter.
         SharedPreferences prefs = context.getSharedPreferences(
-                Config.prefsName, 0);
+                Config.prefsName, Context.MODE_PRIVATE);
         // Each row is built anew, so a recycled row never keeps another setting's label and status.
         View view = null;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -53,7 +53,7 @@ public class ParentalControlActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parental_control);
-        prefs = context.getSharedPreferences(Config.prefsName, 0);
+        prefs = context.getSharedPreferences(Config.prefsName, MODE_PRIVATE);
         lockStore = new ParentalLockStore(context);
         channelStore = new ChannelDatabase(context);
         account = new AccountStore(context).getAccount(Config.currentAccount);

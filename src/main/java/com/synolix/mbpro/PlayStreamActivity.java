@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.exoplayer2.C;
@@ -104,7 +105,7 @@ public class PlayStreamActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_stream);
-        prefs = getSharedPreferences(Config.prefsName, 0);
+        prefs = getSharedPreferences(Config.prefsName, MODE_PRIVATE);
         account = new AccountStore(this).getAccount(Config.currentAccount);
         positionStore = new ChannelDatabase(this);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -230,7 +231,7 @@ public class PlayStreamActivity extends Activity {
         handler.post(progressRunnable);
         String url = Encrypt.decrypt(account.getServerUrl()) + "/player_api.php?username=" + Encrypt.decrypt(account.getUsername())
                 + "&password=" + Encrypt.decrypt(account.getPassword()) + "&action=get_short_epg&stream_id=" + streamId + "&limit=12";
-        Volley.newRequestQueue(context).add(new JsonObjectRequest(0, url, null, new EpgResponseListener(this), new VolleyErrorListener(this)));
+        Volley.newRequestQueue(context).add(new JsonObjectRequest(Request.Method.GET, url, null, new EpgResponseListener(this), new VolleyErrorListener(this)));
     }
 
     /** Plays the guide's channel at index, if there is one. */

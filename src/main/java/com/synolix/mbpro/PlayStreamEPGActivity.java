@@ -34,8 +34,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -561,16 +563,15 @@ public class PlayStreamEPGActivity extends Activity
             if (mappedTrackInfo.getTrackGroups(i).length != 0) {
                 new Button(this);
 
-                // renderer types: 1 audio, 2 video, 3 text
                 switch (player.getRendererType(i)) {
-                    case 1:
+                    case C.TRACK_TYPE_AUDIO:
                         audioButton.setTag(i);
                         break;
-                    case 2:
+                    case C.TRACK_TYPE_VIDEO:
                         videoButton.setTag(i);
                         subtitleButton.setTag(0);
                         break;
-                    case 3:
+                    case C.TRACK_TYPE_TEXT:
                         subtitleButton.setTag(i);
                         break;
                     default:
@@ -1945,7 +1946,7 @@ private void showLicenseInvalidDialog() {
 
         Log.d("XCIPTV_TAG", "get_short_epg stream_id=" + streamId);
         // prepare the Request
-        JsonObjectRequest getRequest = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new EpgResponseHandler(this, flag), new EpgNoOpListener(this));
         Volley.newRequestQueue(context).add(getRequest);
     }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.util.Pair;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.synolix.mbpro.util.Config;
 
@@ -28,9 +30,9 @@ class PlayStreamTrackSelectListener implements View.OnClickListener {
             // fails.
             int rendererIndex = (int) v.getTag();
             int trackType = trackInfo.getRendererType(rendererIndex);
-            // adaptive selection for type 2, or for type 1 when type 2 reports 0
-            boolean isVideoOrAudio = trackType == 2 || (trackType == 1 && trackInfo
-                    .getTypeSupport(2) == 0);
+            // Adaptive selection for video renderers, or for audio when there are no video tracks
+            boolean isVideoOrAudio = trackType == C.TRACK_TYPE_VIDEO || (trackType == C.TRACK_TYPE_AUDIO && trackInfo
+                    .getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
             Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(activity,
                     activity.dialogTitle, activity.trackSelector, rendererIndex);
             // The dialog offers a disable option, and offers adaptive selection only when

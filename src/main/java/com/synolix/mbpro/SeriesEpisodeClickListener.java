@@ -1,5 +1,6 @@
 package com.synolix.mbpro;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ class SeriesEpisodeClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Account details are read fresh on each tap from the active user's stored record.
-        this.adapter.preferences = this.adapter.context.getSharedPreferences(Config.prefsName, 0);
+        this.adapter.preferences = this.adapter.context.getSharedPreferences(Config.prefsName, Context.MODE_PRIVATE);
         this.adapter.serverDb = new AccountStore(this.adapter.context);
         this.adapter.account = this.adapter.serverDb.getAccount(Config.currentAccount);
         // Base series address is server, then username and password, each decrypted, ending in a

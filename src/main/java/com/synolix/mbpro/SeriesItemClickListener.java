@@ -1,5 +1,6 @@
 package com.synolix.mbpro;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,9 +18,8 @@ class SeriesItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Reloads prefs from Config.prefsName using mode 0, which is private, before the series
-        // screen opens.
-        adapter.prefs = adapter.context.getSharedPreferences(Config.prefsName, 0);
+        // Reloads prefs from Config.prefsName before the series screen opens.
+        adapter.prefs = adapter.context.getSharedPreferences(Config.prefsName, Context.MODE_PRIVATE);
         // Config.contentType is global, so this choice applies to everything that reads it
         // afterwards.
         Config.contentType = "SERIES";

@@ -82,9 +82,8 @@ public class SettingsMenuActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_menu);
 
-        // Mode 0 is Context.MODE_PRIVATE; every dialog below reads its values from this same
-        // preferences file.
-        prefs = context.getSharedPreferences(Config.prefsName, 0);
+        // Every dialog below reads its values from this same preferences file.
+        prefs = context.getSharedPreferences(Config.prefsName, MODE_PRIVATE);
         accountStore = new AccountStore(context);
         channelStore = new ChannelDatabase(context);
         settingsStore = new ParentalLockStore(context);

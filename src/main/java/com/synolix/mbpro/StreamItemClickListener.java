@@ -70,8 +70,8 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
          this.owner.outer.updatePlayerViews();
          // The choice is saved for this player slot and account so it can be restored later.
          this.owner.outer.multiScreenDb.saveStream(this.owner.outer.selectedPlayer, this.owner.outer.account.getId(), streamName, streamURL);
-         // 8 is View.GONE, which hides the channel list once a stream is picked.
-         this.owner.outer.channelListLayout.setVisibility(8);
+         // The channel list is hidden once a stream is picked.
+         this.owner.outer.channelListLayout.setVisibility(View.GONE);
       } catch (JSONException e) {
          e.printStackTrace();
       }

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.util.Pair;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.synolix.mbpro.util.Config;
 
@@ -41,11 +43,10 @@ class SubtitleClickListener implements View.OnClickListener {
 					return;
 				}
                 int support = trackInfo.getRendererType(rendererIndex);
-                // allowAdaptiveSelections is true when trackInfo.getRendererType returns 2 for the renderer, or
-                // when it returns 1 while trackInfo.getTypeSupport(2) returns 0.
+                // Adaptive selection for video renderers, or for audio when there are no video tracks.
                 boolean allowAdaptiveSelections =
-                        support == 2 || (support == 1
-                                && trackInfo.getTypeSupport(2) == 0);
+                        support == C.TRACK_TYPE_VIDEO || (support == C.TRACK_TYPE_AUDIO
+                                && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
                 Pair<AlertDialog, TrackSelectionView> dialogPair =
                         TrackSelectionView.getDialog(owner, owner.dialogTitle, owner.trackSelector, rendererIndex);
                 // The dialog offers a disable option, so subtitles can be turned off from the same

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.util.Pair;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.synolix.mbpro.util.Config;
 
@@ -42,9 +44,9 @@ class TrackSelectClickListener implements View.OnClickListener {
             int rendererType = mappedSelector.getRendererType(rendererIndex);
             // Adaptive selection for video renderers, or for audio when there are no video tracks
             boolean allowAdaptiveSelections =
-                    rendererType == 2
-                            || (rendererType == 1
-                            && mappedSelector.getTypeSupport(2) == 0);
+                    rendererType == C.TRACK_TYPE_VIDEO
+                            || (rendererType == C.TRACK_TYPE_AUDIO
+                            && mappedSelector.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS);
             // first is shown as the dialog and second is configured beforehand, so both settings
             // are in place when it opens.
             Pair<AlertDialog, TrackSelectionView> dialogPair =

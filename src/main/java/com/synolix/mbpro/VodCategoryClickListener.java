@@ -26,7 +26,7 @@ class VodCategoryClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity, ChannelListActivity.class);
             // The "forFavorNot" extra is "no" here.
             intent.putExtra("forFavorNot", "no");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             return;
         }

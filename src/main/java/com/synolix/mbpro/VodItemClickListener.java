@@ -1,5 +1,6 @@
 package com.synolix.mbpro;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +21,7 @@ class VodItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Also stores the preferences on the adapter as a side effect of each click.
-        adapter.preferences = adapter.context.getSharedPreferences(Config.prefsName, 0);
+        adapter.preferences = adapter.context.getSharedPreferences(Config.prefsName, Context.MODE_PRIVATE);
         // Each part of the stream base is passed through Encrypt.decrypt separately, giving
         // server/movie/user/password/.
         String urlPrefix = Encrypt.decrypt(adapter.userAccount.getServerUrl()) + "/movie/" + Encrypt.decrypt(adapter.userAccount.getUsername()) + "/" + Encrypt.decrypt(adapter.userAccount.getPassword()) + "/";

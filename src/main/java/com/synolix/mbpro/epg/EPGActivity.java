@@ -60,7 +60,7 @@ public class EPGActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_epg);
-        preferences = getSharedPreferences(Config.prefsName, 0);
+        preferences = getSharedPreferences(Config.prefsName, MODE_PRIVATE);
         account = new AccountStore(this).getAccount(Config.currentAccount);
         channelStore = new ChannelDatabase(this);
         categoryTitle = findViewById(R.id.txt_category_title);

@@ -53,7 +53,7 @@ public class EPGActivityXMLTV extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_epg_xmltv);
-        prefs = getSharedPreferences(Config.prefsName, 0);
+        prefs = getSharedPreferences(Config.prefsName, MODE_PRIVATE);
         account = new AccountStore(this).getAccount(Config.currentAccount);
         channelStore = new ChannelDatabase(this);
 

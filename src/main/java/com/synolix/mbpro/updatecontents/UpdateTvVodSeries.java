@@ -88,7 +88,7 @@ public class UpdateTvVodSeries extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             // Saved even after a failed download, so the menu waits 6 hours before it tries again.
-            getSharedPreferences(Config.prefsName, 0).edit()
+            getSharedPreferences(Config.prefsName, MODE_PRIVATE).edit()
                     .putString("tvvodseries_dl_time", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date())).commit();
             ErrorLogger.log("UpdateTvVodSeries - Contents downloaded.");
             Log.d("XCIPTV_TAG", "-----Completed - Contents Download");

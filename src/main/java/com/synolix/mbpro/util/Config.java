@@ -79,7 +79,7 @@ public class Config {
     public static void setup(Context context, String forceUpdate) {
         ErrorLogger.prepare(context);
         forceContentUpdate = forceUpdate;
-        SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         currentAccount = prefs.getString("xciptv_profile", currentAccount);
         playerType = prefs.getString("whichplayer", playerType);
         sleepMode = prefs.getString("sleep_mode", sleepMode);
@@ -101,7 +101,7 @@ public class Config {
             return false;
         }
         if (!"1".equals(info.optString("auth"))) return false;
-        context.getSharedPreferences(prefsName, 0).edit().putString("message", info.optString("message"))
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString("message", info.optString("message"))
                 .putString("is_trial", info.optString("is_trial")).putString("max_connections", info.optString("max_connections"))
                 .putString("exp_date", info.optString("exp_date")).putString("status_acc", info.optString("status")).commit();
         return true;
@@ -116,7 +116,7 @@ public class Config {
     /** "yes" (Auto) stores no time shift: 0 hours and 0 minutes. */
     public static void resetTimeShift(Context context, String auto) {
         if ("yes".equals(auto)) {
-            context.getSharedPreferences(prefsName, 0).edit()
+            context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
                     .putString("timeShiftHR", "0").putString("timeShiftMin", "0").commit();
         }
     }

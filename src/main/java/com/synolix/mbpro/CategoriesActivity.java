@@ -311,7 +311,7 @@ public class CategoriesActivity extends Activity {
         accountsButton.setOnClickListener(new CategoriesHistoryClickListener(CategoriesActivity.this));
         accountsButton.setOnFocusChangeListener(new CategoriesAccountsFocusListener(CategoriesActivity.this));
 
-        multiscreenButton.setOnClickListener(new CategoriesExoIntentListener(CategoriesActivity.this));
+        multiscreenButton.setOnClickListener(new CategoriesMultiscreenClickListener(CategoriesActivity.this));
         multiscreenButton.setOnFocusChangeListener(new CategoriesMultiscreenFocusListener(CategoriesActivity.this));
 
         favoritesButton.setOnClickListener(new CategoriesLiveIntentListener(CategoriesActivity.this));

@@ -9,9 +9,9 @@ import com.synolix.mbpro.util.ErrorLogger;
 import org.json.JSONException;
 
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
-   final MultiScreenActivityEXO.ChannelCategoryHolder owner;
+   final MultiScreenActivityEXO.PickerLoadTask owner;
 
-   CategoryItemClickListener(MultiScreenActivityEXO.ChannelCategoryHolder owner) {
+   CategoryItemClickListener(MultiScreenActivityEXO.PickerLoadTask owner) {
       this.owner = owner;
    }
 
@@ -35,7 +35,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             Config.selectedCategoryName = this.owner.outer.categoryName;
          }
          // The stream list reloads for the chosen category only after the id and name are set.
-         this.owner.outer.new StreamListHolder().execute();
+         this.owner.outer.new ChannelListTask().execute();
       } catch (JSONException e) {
          ErrorLogger.log("ChannelsListActivity TvGetCategoriesList onItemClick - " + e.toString());
       }

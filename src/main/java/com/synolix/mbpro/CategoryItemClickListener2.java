@@ -1,7 +1,7 @@
 /*
  * Handles a category tap in the IJK multi-screen picker. It saves the tapped index and the
  * category name in Config and redraws the category list. It then resolves the category id and name
- * and starts RetryTask to load that category's channels. Row 0 is the favorites entry with
+ * and starts PickerLoadTask to load that category's channels. Row 0 is the favorites entry with
  * id "99999"; every other row reads the same index from Config.liveCategories.
  */
 package com.synolix.mbpro;
@@ -43,7 +43,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
             }
             // A new inner task instance is created on every tap because an AsyncTask can be
             // executed only once.
-            adapter.activity.new RetryTask().execute();
+            adapter.activity.new PickerLoadTask().execute();
         } catch (JSONException ex) {
             ErrorLogger.log("ChannelsListActivity TvGetCategoriesList onItemClick - " + ex.toString());
         }

@@ -15,9 +15,9 @@ import org.json.JSONException;
 
 class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
 	
-	final ChannelListActivity.CategoryListHolder activity;
+	final ChannelListActivity.LoadCategoriesTask activity;
 	
-	CategoryItemClickListener3(ChannelListActivity.CategoryListHolder activity){
+	CategoryItemClickListener3(ChannelListActivity.LoadCategoriesTask activity){
 		this.activity = activity;
 	}
 

@@ -20,9 +20,9 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
      * All the per-panel state changed here lives on the panel's activity, reached through this
      * field.
      */
-    final MultiScreenActivityIJK.IjkPanel os;
+    final MultiScreenActivityIJK.ChannelAdapter os;
 
-    ChannelItemClickListener(MultiScreenActivityIJK.IjkPanel c_) {
+    ChannelItemClickListener(MultiScreenActivityIJK.ChannelAdapter c_) {
         os = c_;
     }
 
@@ -85,12 +85,12 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
                 
                     
             }
-            os.activity.refreshPanels();                
+            os.activity.updateActiveCount();                
 
             // The tracked record is the panel id, account name, channel name and the final URL,
             // whether built or taken from direct_source.
             os.activity.statsTracker.track(os.activity.selectedPanel, os.activity.account.getName(), name, streamUrl);
-            os.activity.controlsLayout.setVisibility(View.GONE);
+            os.activity.pickerLayout.setVisibility(View.GONE);
            
         } catch (JSONException error) {
             error.printStackTrace();

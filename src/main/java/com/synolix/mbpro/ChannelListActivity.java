@@ -78,7 +78,7 @@ public class ChannelListActivity extends Activity {
         findViewById(R.id.btn_search_close).setOnClickListener(new ChannelSearchClearListener2(this));
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
         sortButton.setOnClickListener(new ChannelSortClickListener(this));
-        (Config.contentType.equals("VOD") ? new VodCategoryHolder() : new CategoryListHolder()).execute();
+        (Config.contentType.equals("VOD") ? new LoadVodCategoriesTask() : new LoadCategoriesTask()).execute();
     }
 
     /** The stored portal lists of the mode: its categories and its items. */
@@ -144,14 +144,14 @@ public class ChannelListActivity extends Activity {
             Config.mediaItems = new JSONArray(items);
         }
         gridView.setAdapter(Config.contentType.equals("VOD") ? new VodListAdapter(this, items)
-                : Config.contentType.equals("SERIES") ? new VodListAdapter2(this, items) : new ChannelListAdapter2(this, items));
+                : Config.contentType.equals("SERIES") ? new SeriesListAdapter(this, items) : new ChannelListAdapter2(this, items));
     }
 
     /**
      * Loads the mode's categories that hold items, after the favourites row (no favourites for radio and
      * catch-up), sets them as Config.categories and selects the row of Config.selectedCategoryPosition.
      */
-    class CategoryListHolder extends AsyncTask<Void, Void, JSONArray> {
+    class LoadCategoriesTask extends AsyncTask<Void, Void, JSONArray> {
         final ChannelListActivity activity = ChannelListActivity.this;
 
         @Override
@@ -178,14 +178,14 @@ public class ChannelListActivity extends Activity {
             ArrayList<HashMap<String, String>> names = new ArrayList<>();
             for (int i = 0; i < rows.length(); i++) names.add(map(rows.optJSONObject(i)));
             categoryListView.setAdapter(new CategoryListAdapter(context, names));
-            categoryListView.setOnItemClickListener(this instanceof VodCategoryHolder
-                    ? new VodCategoryItemClickListener((VodCategoryHolder) this) : new CategoryItemClickListener3(this));
+            categoryListView.setOnItemClickListener(this instanceof LoadVodCategoriesTask
+                    ? new VodCategoryItemClickListener((LoadVodCategoriesTask) this) : new CategoryItemClickListener3(this));
             if (rows.length() > 0) categoryListView.performItemClick(null, Config.selectedCategoryPosition < rows.length() ? Config.selectedCategoryPosition : 0, 0);
         }
     }
 
     /** The VOD categories: row 0 favourites "99999", row 1 recently added "00000". */
-    class VodCategoryHolder extends CategoryListHolder {
+    class LoadVodCategoriesTask extends LoadCategoriesTask {
     }
 
     /**

@@ -36,14 +36,14 @@ class EpgPlayerEventListener implements Player.EventListener {
         Log.v("XCIPTV_TAG", "Listener-onTracksChanged...");
         // Runs only when a new set of track groups arrives, not on repeated callbacks with the
         // same one.
-        if (trackGroups != activity.pendingMediaSource) {
+        if (trackGroups != activity.lastTrackGroups) {
             com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = activity.trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO);
                 mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
             // The current track groups are stored so the next callback can compare against them.
-            activity.pendingMediaSource = trackGroups;
+            activity.lastTrackGroups = trackGroups;
         }
     }
 
@@ -98,7 +98,7 @@ class EpgPlayerEventListener implements Player.EventListener {
             case ExoPlaybackException.TYPE_RENDERER: {
                 // This is set before reloading the stream so that playExoStream knows a resume was
                 // skipped.
-                activity.playbackFlag = "yes";
+                activity.rendererError = "yes";
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + e.getRendererException().getMessage());
                 activity.playExoStream(activity.streamUrl);
                 // The seek comes after playExoStream so that it applies to the newly prepared

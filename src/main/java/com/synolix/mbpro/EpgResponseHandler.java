@@ -87,7 +87,7 @@ class EpgResponseHandler implements com.android.volley.Response.Listener<JSONObj
                 this.activity.epgFocusedList.setAdapter(this.activity.epgAdapter);
                 this.activity.epgFocusedList.setFocusable(false);
                 this.activity.channelList.requestFocus();
-                this.activity.epgFocusedList.setOnItemClickListener(new MultiScreenEpgItemClickListener(this));
+                this.activity.epgFocusedList.setOnItemClickListener(new EpgSideListClickListener(this));
                 return;
             }
             this.activity.showEpgList();

@@ -3,7 +3,7 @@ package com.synolix.mbpro;
 import android.view.View;
 
 /**
- * When this view gains focus, focus moves to focusViewA and only panelP is left visible.
+ * When this view gains focus, focus moves to thirdFocus and only panelP is left visible.
  */
 class ExoFocusPanelAListener implements View.OnFocusChangeListener {
     final MultiScreenActivityEXO activity;
@@ -15,7 +15,7 @@ class ExoFocusPanelAListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.focusViewA.requestFocus();
+            activity.thirdFocus.requestFocus();
             activity.firstView.setVisibility(View.GONE);
             activity.secondView.setVisibility(View.GONE);
             activity.thirdView.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.synolix.mbpro;
 import android.view.View;
 
 /**
- * When this view gains focus, focus moves to focusViewW and only panelQ is left visible.
+ * When this view gains focus, focus moves to fourthFocus and only panelQ is left visible.
  */
 class ExoFocusPanelWListener implements View.OnFocusChangeListener {
     final MultiScreenActivityEXO activity;
@@ -15,7 +15,7 @@ class ExoFocusPanelWListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.focusViewW.requestFocus();
+            activity.fourthFocus.requestFocus();
             activity.firstView.setVisibility(View.GONE);
             activity.secondView.setVisibility(View.GONE);
             activity.thirdView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class FourthPlayPauseListener implements View.OnClickListener {
     public void onClick(View v) {
         // A limit of 0 means unlimited screens
         if (activity.maxScreens != 0 && activity.activeCount >= activity.maxScreens && activity.panel4Playing != 1) {
-            activity.showMaxRetryDialog();
+            activity.showConnectionLimitDialog();
         } else if (activity.panel4Url != null && !activity.panel4Url.isEmpty() && !activity.panel4Url.equals("null")) {
             if (activity.panel4Playing == 0) {
                 activity.panel4Playing = 1;

@@ -14,6 +14,6 @@ class IjkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleButtonClick();
+        activity.toggleMenu();
     }
 }

@@ -14,6 +14,6 @@ class IjkClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleButtonClick();
+        activity.toggleMenu();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Enlarges panelQ while it holds focus and restores its base size when focus leaves.
+ * Enlarges layoutTile while it holds focus and restores its base size when focus leaves.
  */
 class IjkFocusResizeQListener implements View.OnFocusChangeListener {
     final MultiScreenActivityIJK activity;
@@ -17,17 +17,17 @@ class IjkFocusResizeQListener implements View.OnFocusChangeListener {
     public void onFocusChange(final View v, boolean hasFocus) {
 
         if (hasFocus) {
-            LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) activity.panelQ.getLayoutParams();
+            LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) activity.layoutTile.getLayoutParams();
             // Focused size is screenSize / 6 plus 30 scale units, e.g. 1920 and scale 2 gives 380.
             layoutParam.height = activity.screenSize / 6 + (30 * activity.scale);
             layoutParam.width = activity.screenSize / 6 + (30 * activity.scale);
-            activity.panelQ.setLayoutParams(layoutParam);
+            activity.layoutTile.setLayoutParams(layoutParam);
         } else {
-            LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) activity.panelQ.getLayoutParams();
+            LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) activity.layoutTile.getLayoutParams();
             // Unfocused size is plain screenSize / 6, e.g. 320 for 1920.
             layoutParam.height = activity.screenSize / 6;
             layoutParam.width = activity.screenSize / 6;
-            activity.panelQ.setLayoutParams(layoutParam);
+            activity.layoutTile.setLayoutParams(layoutParam);
         }
 
     }

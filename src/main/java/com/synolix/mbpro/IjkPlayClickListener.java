@@ -18,13 +18,13 @@ class IjkPlayClickListener implements View.OnClickListener {
         // A maxScreens of 0 means no limit; with max 3 and 3 open, the dialog is shown
         // instead.
         if (this.activity.maxScreens == 0 || this.activity.activeCount < this.activity.maxScreens) {
-            // selectedPanel and the loading view are set before RetryTask runs.
+            // selectedPanel and the loading view are set before PickerLoadTask runs.
             this.activity.selectedPanel = "p1";
             this.activity.progressView.setVisibility(View.VISIBLE);
-            this.activity.startRetry();
-            this.activity.new RetryTask().execute(new Void[0]);
+            this.activity.prepareOverlay();
+            this.activity.new PickerLoadTask().execute(new Void[0]);
             return;
         }
-        this.activity.showMaxRetryDialog();
+        this.activity.showConnectionLimitDialog();
     }
 }

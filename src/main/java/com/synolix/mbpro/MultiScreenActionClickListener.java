@@ -3,7 +3,7 @@ package com.synolix.mbpro;
 import android.view.View;
 
 /**
- * Passes the click to onActionButtonClick.
+ * Passes the click to showFourPanelLayout.
  */
 class MultiScreenActionClickListener implements View.OnClickListener {
     final MultiScreenActivityEXO activity;
@@ -14,6 +14,6 @@ class MultiScreenActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionButtonClick();
+        activity.showFourPanelLayout();
     }
 }

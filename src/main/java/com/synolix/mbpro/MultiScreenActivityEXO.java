@@ -74,9 +74,9 @@ public class MultiScreenActivityEXO extends Activity {
     // Per panel, what its event listener reads and writes (panel 1, 2, 3, 4 in that order).
     DefaultTrackSelector firstTrackSelector, secondTrackSelector, trackSelector, trackSelectorAlt;
     TrackGroupArray firstTrackGroups, secondTrackGroups, lastTracks, lastTracksAlt;
-    MediaSource firstMediaSource, secondMediaSource, lastPosition, lastPositionAlt;
+    MediaSource firstMediaSource, secondMediaSource, thirdMediaSource, fourthMediaSource;
     String firstRendererError, secondRendererError, rendererFailed, rendererFailedAlt;
-    String firstPlayerState, secondPlayerState, playerState, bufferState;
+    String firstPlayerState, secondPlayerState, thirdPlayerState, fourthPlayerState;
     /** Where a player rebuilt after a renderer error seeks to (ms). */
     int resumePosition;
 
@@ -86,7 +86,7 @@ public class MultiScreenActivityEXO extends Activity {
     View muteButton0, muteButton1, muteButton2, muteButton3;
     /** The control strips of panels 1 to 4, and the control each panel's focus moves to. */
     View firstView, secondView, thirdView, fourthView;
-    View firstFocus, secondFocus, focusViewA, focusViewW;
+    View firstFocus, secondFocus, thirdFocus, fourthFocus;
     View loadingOverlay, channelListLayout, layoutMenu, secondRow;
     ListView categoryListView, channelListView;
     View rowLayoutButton, layout4Button, layoutOptionButton;
@@ -130,8 +130,8 @@ public class MultiScreenActivityEXO extends Activity {
         fourthView = panels[3].findViewById(R.id.layout_ms_controls);
         firstFocus = panels[0].findViewById(R.id.btn_ms_add);
         secondFocus = panels[1].findViewById(R.id.btn_ms_add);
-        focusViewA = panels[2].findViewById(R.id.btn_ms_add);
-        focusViewW = panels[3].findViewById(R.id.btn_ms_add);
+        thirdFocus = panels[2].findViewById(R.id.btn_ms_add);
+        fourthFocus = panels[3].findViewById(R.id.btn_ms_add);
         playPauseButton1 = panels[0].findViewById(R.id.btn_ms_play);
         playPauseButton2 = panels[1].findViewById(R.id.btn_ms_play);
         playPauseButton3 = panels[2].findViewById(R.id.btn_ms_play);
@@ -142,13 +142,13 @@ public class MultiScreenActivityEXO extends Activity {
         muteButton3 = panels[3].findViewById(R.id.btn_ms_mute);
         slotOne = firstFocus;
         slotTwo = secondFocus;
-        actionButton = focusViewA;
-        scaledView = focusViewW;
+        actionButton = thirdFocus;
+        scaledView = fourthFocus;
         focusViewOne = playPauseButton1;
         focusViewTwo = playPauseButton2;
         focusViewThree = playPauseButton3;
 
-        View[] adds = {firstFocus, secondFocus, focusViewA, focusViewW};
+        View[] adds = {firstFocus, secondFocus, thirdFocus, fourthFocus};
         View[] plays = {playPauseButton1, playPauseButton2, playPauseButton3, playPauseButton4};
         View[] mutes = {muteButton0, muteButton1, muteButton2, muteButton3};
         View.OnTouchListener[] touches = {new MultiScreenExoTouchP1Listener(this), new MultiScreenExoTouchP2Listener(this),
@@ -205,7 +205,7 @@ public class MultiScreenActivityEXO extends Activity {
     @Override
     public void onBackPressed() {
         if (channelListLayout.getVisibility() == View.VISIBLE) {
-            onScreenClicked();
+            closePicker();
             return;
         }
         View dialogView = LayoutInflater.from(context).inflate(R.layout.xciptv_dialog, null);
@@ -256,14 +256,14 @@ public class MultiScreenActivityEXO extends Activity {
 
     void playStream3(String url) {
         trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
-        lastPosition = buildMediaSource(url);
-        player3 = startPlayer(player3, playerView3, trackSelector, lastPosition, volume3, new MultiScreenPlayerListener(this));
+        thirdMediaSource = buildMediaSource(url);
+        player3 = startPlayer(player3, playerView3, trackSelector, thirdMediaSource, volume3, new MultiScreenPlayerListener(this));
     }
 
     void playStream4(String url) {
         trackSelectorAlt = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
-        lastPositionAlt = buildMediaSource(url);
-        player4 = startPlayer(player4, playerView4, trackSelectorAlt, lastPositionAlt, volume4, new MultiScreenPlayerAltListener(this));
+        fourthMediaSource = buildMediaSource(url);
+        player4 = startPlayer(player4, playerView4, trackSelectorAlt, fourthMediaSource, volume4, new MultiScreenPlayerAltListener(this));
     }
 
     void stopStream1() {
@@ -318,7 +318,7 @@ public class MultiScreenActivityEXO extends Activity {
     }
 
     /** After a pick: the open-stream count is the number of panels playing. */
-    void updatePlayerViews() {
+    void updateOpenConnectionCount() {
         openConnectionCount = player1Playing + player2Playing + player3Playing + player4Playing;
     }
 
@@ -358,7 +358,7 @@ public class MultiScreenActivityEXO extends Activity {
     }
 
     /** Closes the picker. */
-    void onScreenClicked() {
+    void closePicker() {
         channelListLayout.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.GONE);
     }
@@ -371,7 +371,7 @@ public class MultiScreenActivityEXO extends Activity {
     }
 
     /** Layout of two panels side by side; panels 3 and 4 stop. */
-    void handleMenuClick() {
+    void showTwoPanelLayout() {
         if (player3Playing == 1) playPauseButton3.performClick();
         if (player4Playing == 1) playPauseButton4.performClick();
         secondRow.setVisibility(View.GONE);
@@ -379,13 +379,13 @@ public class MultiScreenActivityEXO extends Activity {
     }
 
     /** Layout of four panels. */
-    void onActionButtonClick() {
+    void showFourPanelLayout() {
         secondRow.setVisibility(View.VISIBLE);
         layoutMenu.setVisibility(View.GONE);
     }
 
     /** Loads the channels of categoryId ("99999" = the account's favourites) into the channel list. */
-    class StreamListHolder extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
+    class ChannelListTask extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
         final MultiScreenActivityEXO outer = MultiScreenActivityEXO.this;
 
         @Override
@@ -412,7 +412,7 @@ public class MultiScreenActivityEXO extends Activity {
     }
 
     /** Opens the picker: the live categories (row 0 the favourites) and the channels of the current one. */
-    class ChannelCategoryHolder extends StreamListHolder {
+    class PickerLoadTask extends ChannelListTask {
         final ArrayList<HashMap<String, String>> categories = new ArrayList<>();
 
         @Override

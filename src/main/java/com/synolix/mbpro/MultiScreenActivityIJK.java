@@ -61,13 +61,13 @@ public class MultiScreenActivityIJK extends Activity {
     View firstScreenFrame, secondScreenFrame, thirdScreenFrame, fourthScreenFrame;
     View firstScreenButton, secondScreenButton, thirdScreenButton, fourthScreenButton;
 
-    View menuLayout, focusTarget, progressView, controlsLayout;
+    View menuLayout, focusTarget, progressView, pickerLayout;
     ListView categoryList, channelList;
 
     /** Focus sizes: the density unit (densityDpi / 160, at least 1) under each sizer's name, and the width in px. */
     int scale, densityUnit, panelSize, sizeUnit, dpScale, itemSize, density, screenSize;
     /** Close buttons of panels 1 to 4, the menu tiles and the stream type button. */
-    View buttonOne, buttonTwo, buttonThree, resizableView, panelO, panelP, panelQ, toolbarButton;
+    View buttonOne, buttonTwo, buttonThree, resizableView, selectTile, refreshTile, layoutTile, streamTypeButton;
     /** Choose-channel buttons of panels 3 and 4, play buttons of panels 1 to 3, the menu button. */
     View firstView, secondView, focusIcon1, focusIcon2, panelZ, layoutView;
     // Sized by focus listeners that this screen has no view for (no control sits in a FrameLayout).
@@ -130,8 +130,8 @@ public class MultiScreenActivityIJK extends Activity {
         View.OnFocusChangeListener[] shows = {new IjkFocusPanelListener(this), new IjkSecondScreenFocusListener(this),
                 new IjkThirdScreenFocusListener(this), new IjkFourthScreenFocusListener(this)};
         View[] adds = {firstScreenButton, secondScreenButton, thirdScreenButton, fourthScreenButton};
-        View.OnClickListener[] addClicks = {new IjkPlayClickListener(this), new MultiScreenIjkRetryP2ClickListener(this),
-                new MultiScreenIjkRetryP3ClickListener(this), new MultiScreenIjkRetryP4ClickListener(this)};
+        View.OnClickListener[] addClicks = {new IjkPlayClickListener(this), new MultiScreenIjkAddP2ClickListener(this),
+                new MultiScreenIjkAddP3ClickListener(this), new MultiScreenIjkAddP4ClickListener(this)};
         View[] plays = {playButtonOne, playButtonTwo, playPauseButton, panel4Button};
         View.OnClickListener[] playClicks = {new PrimaryPlayPauseListener(this), new SecondaryPlayPauseListener(this),
                 new PlayPauseClickListener(this), new FourthPlayPauseListener(this)};
@@ -160,24 +160,24 @@ public class MultiScreenActivityIJK extends Activity {
         focusTarget = layoutView = findViewById(R.id.btn_ms_menu);
         focusTarget.setOnClickListener(new IjkClickListener(this));
         layoutView.setOnFocusChangeListener(new MultiScreenIjkFocusListener3(this));
-        toolbarButton = findViewById(R.id.btn_ms_quality);
-        toolbarButton.setOnClickListener(new IjkQualityClickListener(this));
-        toolbarButton.setOnFocusChangeListener(new MultiScreenIjkLinearFocusListener(this));
+        streamTypeButton = findViewById(R.id.btn_ms_quality);
+        streamTypeButton.setOnClickListener(new IjkStreamTypeClickListener(this));
+        streamTypeButton.setOnFocusChangeListener(new MultiScreenIjkLinearFocusListener(this));
         menuLayout = findViewById(R.id.layout_ms_menu);
         menuLayout.setOnClickListener(new IjkClickListener2(this));
-        panelO = findViewById(R.id.btn_ms_select);
-        panelO.setOnClickListener(new MultiScreenIjkClickListener(this));
-        panelO.setOnFocusChangeListener(new IjkOFocusResizeListener(this));
-        panelP = findViewById(R.id.btn_ms_refresh);
-        panelP.setOnClickListener(new MultiScreenIjkRefreshClickListener(this));
-        panelP.setOnFocusChangeListener(new IjkFocusResizePListener(this));
-        panelQ = findViewById(R.id.btn_ms_layout);
-        panelQ.setOnClickListener(new MultiScreenIjkToggleClickListener(this));
-        panelQ.setOnFocusChangeListener(new IjkFocusResizeQListener(this));
+        selectTile = findViewById(R.id.btn_ms_select);
+        selectTile.setOnClickListener(new MultiScreenIjkClickListener(this));
+        selectTile.setOnFocusChangeListener(new IjkOFocusResizeListener(this));
+        refreshTile = findViewById(R.id.btn_ms_refresh);
+        refreshTile.setOnClickListener(new MultiScreenIjkRefreshClickListener(this));
+        refreshTile.setOnFocusChangeListener(new IjkFocusResizePListener(this));
+        layoutTile = findViewById(R.id.btn_ms_layout);
+        layoutTile.setOnClickListener(new MultiScreenIjkToggleClickListener(this));
+        layoutTile.setOnFocusChangeListener(new IjkFocusResizeQListener(this));
 
         progressView = findViewById(R.id.layout_ms_loading);
-        controlsLayout = findViewById(R.id.layout_ms_picker);
-        controlsLayout.setOnClickListener(new MultiScreenIjkClickListener2(this));
+        pickerLayout = findViewById(R.id.layout_ms_picker);
+        pickerLayout.setOnClickListener(new MultiScreenIjkClickListener2(this));
         categoryList = findViewById(R.id.listview_ms_cat);
         channelList = findViewById(R.id.listview_ms_ch);
         firstScreenFrame.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class MultiScreenActivityIJK extends Activity {
     /** Back closes the picker, else asks before leaving. */
     @Override
     public void onBackPressed() {
-        if (controlsLayout.getVisibility() == View.VISIBLE) {
-            onScreenClicked();
+        if (pickerLayout.getVisibility() == View.VISIBLE) {
+            closePicker();
             return;
         }
         View dialogView = LayoutInflater.from(context).inflate(R.layout.xciptv_dialog, null);
@@ -278,7 +278,7 @@ public class MultiScreenActivityIJK extends Activity {
     }
 
     /** After a pick or a close: the open-stream count is the number of panels playing. */
-    void refreshPanels() {
+    void updateActiveCount() {
         activeCount = playStateOne + playStateTwo + playState + panel4Playing;
     }
 
@@ -304,17 +304,17 @@ public class MultiScreenActivityIJK extends Activity {
         }
         new TextView[]{panel1Title, panel2Title, panel3Title, panel4Title}[panel].setText("");
         new View[]{playButtonOne, playButtonTwo, playPauseButton, panel4Button}[panel].setBackground(getResources().getDrawable(R.drawable.multi_play));
-        refreshPanels();
+        updateActiveCount();
     }
 
     /** Before the picker opens for the selected panel: the menu goes. */
-    void startRetry() {
+    void prepareOverlay() {
         menuLayout.setVisibility(View.GONE);
         progressView.bringToFront();
     }
 
     /** The connection limit dialog. */
-    void showMaxRetryDialog() {
+    void showConnectionLimitDialog() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.xcip_dialog_single_btn, null);
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
@@ -327,7 +327,7 @@ public class MultiScreenActivityIJK extends Activity {
     }
 
     /** The stream type of the next picked channels: MPEG-TS or HLS (prefs streamFormat). */
-    void showQualityDialog() {
+    void showStreamTypeDialog() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.xciptv_dialog_select_player, null);
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
@@ -348,7 +348,7 @@ public class MultiScreenActivityIJK extends Activity {
     }
 
     /** Menu button (and a tap beside the tiles): opens or closes the menu. */
-    void handleButtonClick() {
+    void toggleMenu() {
         if (menuLayout.getVisibility() == View.VISIBLE) {
             focusTarget.requestFocus();
             menuLayout.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class MultiScreenActivityIJK extends Activity {
         }
         menuLayout.setVisibility(View.VISIBLE);
         menuLayout.bringToFront();
-        panelO.requestFocus();
+        selectTile.requestFocus();
     }
 
     /** Channel tile: the picker for the panel whose controls show, through its choose-channel button. */
@@ -392,8 +392,8 @@ public class MultiScreenActivityIJK extends Activity {
     }
 
     /** Closes the picker. */
-    void onScreenClicked() {
-        controlsLayout.setVisibility(View.GONE);
+    void closePicker() {
+        pickerLayout.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
     }
 
@@ -414,10 +414,10 @@ public class MultiScreenActivityIJK extends Activity {
     }
 
     /** The channel rows of the picker; a picked row plays in the selected panel. */
-    class IjkPanel extends ChannelListAdapter {
+    class ChannelAdapter extends ChannelListAdapter {
         final MultiScreenActivityIJK activity = MultiScreenActivityIJK.this;
 
-        IjkPanel(ArrayList<HashMap<String, String>> rows) {
+        ChannelAdapter(ArrayList<HashMap<String, String>> rows) {
             super(MultiScreenActivityIJK.this, rows);
         }
     }
@@ -426,7 +426,7 @@ public class MultiScreenActivityIJK extends Activity {
      * Opens the picker: the live categories (row 0 the favourites, as Config.liveCategories) and the
      * channels of categoryId ("99999" = the account's favourites, as Config.liveStreams).
      */
-    class RetryTask extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
+    class PickerLoadTask extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
         final ArrayList<HashMap<String, String>> categories = new ArrayList<>();
 
         @Override
@@ -467,12 +467,12 @@ public class MultiScreenActivityIJK extends Activity {
                 categoryList.setAdapter(adapter);
                 categoryList.setOnItemClickListener(new CategoryItemClickListener2(adapter));
             }
-            IjkPanel panel = new IjkPanel(rows);
+            ChannelAdapter panel = new ChannelAdapter(rows);
             channelList.setAdapter(panel);
             channelList.setOnItemClickListener(new ChannelItemClickListener(panel));
             progressView.setVisibility(View.GONE);
-            controlsLayout.setVisibility(View.VISIBLE);
-            controlsLayout.bringToFront();
+            pickerLayout.setVisibility(View.VISIBLE);
+            pickerLayout.bringToFront();
             channelList.requestFocus();
         }
     }

@@ -12,6 +12,6 @@ class MultiScreenExoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All menu handling is delegated to the activity.
-        activity.handleMenuClick();
+        activity.showTwoPanelLayout();
     }
 }

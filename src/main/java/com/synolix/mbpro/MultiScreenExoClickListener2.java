@@ -14,6 +14,6 @@ class MultiScreenExoClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onScreenClicked();
+        this.activity.closePicker();
     }
 }

@@ -14,6 +14,6 @@ class MultiScreenExoOverlayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onScreenClicked();
+        this.activity.closePicker();
     }
 }

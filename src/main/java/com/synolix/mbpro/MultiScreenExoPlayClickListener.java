@@ -25,6 +25,6 @@ class MultiScreenExoPlayClickListener implements View.OnClickListener {
         activity.loadingOverlay.setVisibility(View.VISIBLE);
         activity.loadingOverlay.bringToFront();
         activity.prepareOverlay();
-        activity.new ChannelCategoryHolder().execute();
+        activity.new PickerLoadTask().execute();
     }
 }

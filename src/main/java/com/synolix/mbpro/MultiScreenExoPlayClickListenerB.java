@@ -24,6 +24,6 @@ class MultiScreenExoPlayClickListenerB implements View.OnClickListener {
         activity.loadingOverlay.setVisibility(View.VISIBLE);
         activity.loadingOverlay.bringToFront();
         activity.prepareOverlay();
-        activity.new ChannelCategoryHolder().execute();
+        activity.new PickerLoadTask().execute();
     }
 }

@@ -12,8 +12,8 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * ExoPlayer events for the second multi-screen player. It uses only the Alt fields, so its state
- * stays apart from the first player.
+ * ExoPlayer events for the fourth multi-screen player. It uses only the Alt and fourth fields, so
+ * its state stays apart from the third player.
  */
 class MultiScreenPlayerAltListener implements Player.EventListener {
     final MultiScreenActivityEXO activity;
@@ -54,12 +54,12 @@ class MultiScreenPlayerAltListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Every state other than buffering, including idle and ended, is recorded in bufferState
+        // Every state other than buffering, including idle and ended, is recorded in fourthPlayerState
         // as "playing".
         if (playbackState == Player.STATE_BUFFERING) {
-            activity.bufferState = "buffering";
+            activity.fourthPlayerState = "buffering";
         } else {
-            activity.bufferState = "playing";
+            activity.fourthPlayerState = "playing";
         }
         Log.v("XCIPTV_TAG","Listener-onPlayerStateChanged..."+playbackState);
     }
@@ -75,25 +75,25 @@ class MultiScreenPlayerAltListener implements Player.EventListener {
         // Error types not listed here are only logged and get no recovery.
         switch (error.type) {
             case ExoPlaybackException.TYPE_RENDERER:
-                // Sets the flag before restartPlayerTwo runs, so the restart already sees "yes".
+                // Sets the flag before playStream4 runs, so the restart already sees "yes".
                 activity.rendererFailedAlt = "yes";
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
                 activity.playStream4(activity.streamUrl4);
-                // After a renderer error, recoveryAlt gets retryDelay rather than lastPositionAlt.
+                // After a renderer error, the rebuilt player seeks back to resumePosition.
                 activity.player4.seekTo((long) activity.resumePosition);
                 break;
             case ExoPlaybackException.TYPE_SOURCE:
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
-                // Source and unexpected errors both run the same three steps on recoveryAlt with
-                // lastPositionAlt, in this order.
+                // Source and unexpected errors both run the same three steps on fourthMediaSource,
+                // in this order.
                 activity.player4.stop();
-                activity.player4.prepare(activity.lastPositionAlt);
+                activity.player4.prepare(activity.fourthMediaSource);
                 activity.player4.setPlayWhenReady(true);
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                 activity.player4.stop();
-                activity.player4.prepare(activity.lastPositionAlt);
+                activity.player4.prepare(activity.fourthMediaSource);
                 activity.player4.setPlayWhenReady(true);
                 break;
         }

@@ -12,8 +12,8 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * ExoPlayer events for the first multi-screen player. They feed playerState and recovery, and
- * restart the player after a renderer error.
+ * ExoPlayer events for the third multi-screen player. They feed thirdPlayerState, and restart the
+ * player after an error.
  */
 class MultiScreenPlayerListener implements Player.EventListener {
     final MultiScreenActivityEXO activity;
@@ -58,9 +58,9 @@ class MultiScreenPlayerListener implements Player.EventListener {
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Every state other than buffering, including idle and ended, is recorded as "playing".
         if (playbackState == Player.STATE_BUFFERING) {
-            activity.playerState = "buffering";
+            activity.thirdPlayerState = "buffering";
         } else {
-            activity.playerState = "playing";
+            activity.thirdPlayerState = "playing";
         }
         Log.v("XCIPTV_TAG","Listener-onPlayerStateChanged..."+playbackState);
     }
@@ -83,21 +83,21 @@ class MultiScreenPlayerListener implements Player.EventListener {
                 // sits in its matching case.
                 Log.e("XCIPTV_TAG", "TYPE_RENDERER: " + error.getRendererException().getMessage());
                 activity.playStream3(activity.streamUrl3);
-                // After a renderer error, recovery gets retryDelay rather than lastPosition.
+                // After a renderer error, the rebuilt player seeks back to resumePosition.
                 activity.player3.seekTo((long) activity.resumePosition);
                 break;
             case ExoPlaybackException.TYPE_SOURCE:
                 Log.e("XCIPTV_TAG", "TYPE_SOURCE: " + error.getSourceException().getMessage());
-                // Source and unexpected errors both run the same three recovery steps on
-                // lastPosition, in this order.
+                // Source and unexpected errors both run the same three steps on thirdMediaSource,
+                // in this order.
                 activity.player3.stop();
-                activity.player3.prepare(activity.lastPosition);
+                activity.player3.prepare(activity.thirdMediaSource);
                 activity.player3.setPlayWhenReady(true);
                 break;
             case ExoPlaybackException.TYPE_UNEXPECTED:
                 Log.e("XCIPTV_TAG", "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                 activity.player3.stop();
-                activity.player3.prepare(activity.lastPosition);
+                activity.player3.prepare(activity.thirdMediaSource);
                 activity.player3.setPlayWhenReady(true);
                 break;
         }

@@ -46,7 +46,7 @@ public class ParentalControlActivity extends Activity {
     ListView seriesList;
     /** Stored category lists; a row's position is its index here. */
     JSONArray tvCategories;
-    JSONArray categoryJson;
+    JSONArray vodCategories;
     JSONArray seriesCategories;
 
     @Override
@@ -74,7 +74,7 @@ public class ParentalControlActivity extends Activity {
         categoryList = (ListView) findViewById(R.id.list_vod);
         seriesList = (ListView) findViewById(R.id.list_series);
         new TvCategoryHolder();
-        new ParentalControlContext();
+        new VodCategoryHolder();
         new SeriesCategoryHolder();
     }
 
@@ -102,12 +102,12 @@ public class ParentalControlActivity extends Activity {
     }
 
     /** Lists the movie categories; a tap toggles the row's "VOD" lock. */
-    class ParentalControlContext {
+    class VodCategoryHolder {
         final ParentalControlActivity activity = ParentalControlActivity.this;
 
-        ParentalControlContext() {
-            categoryJson = channelStore.getList("get_vod_categories");
-            categoryList.setAdapter(new ParentalVodCategoryAdapter(activity, rows(categoryJson)));
+        VodCategoryHolder() {
+            vodCategories = channelStore.getList("get_vod_categories");
+            categoryList.setAdapter(new ParentalVodCategoryAdapter(activity, rows(vodCategories)));
             categoryList.setOnItemClickListener(new ParentalControlCategoryClickListener(this));
         }
     }

@@ -12,9 +12,9 @@ import org.json.JSONException;
  * Toggles the VOD parental lock for the tapped category and updates its lock icon.
  */
 class ParentalControlCategoryClickListener implements AdapterView.OnItemClickListener {
-    final ParentalControlActivity.ParentalControlContext parentalControl;
+    final ParentalControlActivity.VodCategoryHolder parentalControl;
 
-    ParentalControlCategoryClickListener(ParentalControlActivity.ParentalControlContext parentalControl) {
+    ParentalControlCategoryClickListener(ParentalControlActivity.VodCategoryHolder parentalControl) {
         this.parentalControl = parentalControl;
     }
 
@@ -22,9 +22,9 @@ class ParentalControlCategoryClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> av, View vi, int i, long l) {
         ImageView imgLock = (ImageView) vi.findViewById(R.id.img_lock);
         try {
-            // Position i indexes categoryJson directly, so the list order must match the JSON
+            // Position i indexes vodCategories directly, so the list order must match the JSON
             // array order.
-            String catid = parentalControl.activity.categoryJson.getJSONObject(i).getString("category_id");
+            String catid = parentalControl.activity.vodCategories.getJSONObject(i).getString("category_id");
             // Lock state is read as the string "yes"; any other value counts as unlocked and the
             // tap locks it.
             if (parentalControl.activity.lockStore.isCategoryLocked(catid, "VOD", parentalControl.activity.account.getId()).equals("yes")) {

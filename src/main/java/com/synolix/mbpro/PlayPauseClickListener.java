@@ -20,7 +20,7 @@ class PlayPauseClickListener implements View.OnClickListener {
         if (activity.maxScreens != 0 && activity.activeCount >= activity.maxScreens && activity.playState != 1) {
             // A player with playState 1 is already running, so it can still be stopped at the
             // limit; a maxScreens of 0 turns the limit off.
-            activity.showMaxRetryDialog();
+            activity.showConnectionLimitDialog();
         } else {
             // A missing URL, an empty URL or the literal text "null" makes the click do nothing.
             if (activity.streamUrl != null && !activity.streamUrl.isEmpty() && !activity.streamUrl.equals("null")) {

@@ -78,7 +78,7 @@ public class PlayStreamActivity extends Activity {
     SimpleExoPlayer exoPlayer;
     DefaultTrackSelector trackSelector;
     /** The source the Exo player plays, prepared again after an error. */
-    MediaSource lastPosition;
+    MediaSource mediaSource;
     TrackGroupArray lastTracks;
     CharSequence dialogTitle = "Select Track";
 
@@ -91,10 +91,10 @@ public class PlayStreamActivity extends Activity {
     SimpleDateFormat timeFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
     Handler handler = new Handler(), progressHandler = handler, seekHandler;
-    Runnable checkRunnable, progressRunnable, seekRunnable, fastRewindRunnable, controlsRunnable, infoRunnable, volumeRunnable, announceRunnable;
+    Runnable checkRunnable, progressRunnable, seekRunnable, fastRewindRunnable, controlsRunnable, seekBarHoldRunnable, volumeRunnable, announceRunnable;
 
     View mediaControlView, infoBar, loadingOverlay, playPauseButton, forwardButton, rewindButton, screenButton, leftCatButton,
-            playerFrame, audioButton, videoButton, subtitleButton, seekBarLayout, volumeLabel;
+            muteButton, audioButton, videoButton, subtitleButton, seekBarLayout, volumeLabel;
     SeekBar seekBar, volumeSeekBar;
     TextView programNameText, epgInfoText, positionText, durationText, seekInfoText, announceText;
     Button catUpDownButton;
@@ -143,11 +143,11 @@ public class PlayStreamActivity extends Activity {
         playPauseButton = findViewById(R.id.btn_p_play);
         forwardButton = findViewById(R.id.btn_p_forward);
         screenButton = findViewById(R.id.btn_p_zoom);
-        playerFrame = findViewById(R.id.btn_p_mute);
+        muteButton = findViewById(R.id.btn_p_mute);
         subtitleButton = findViewById(R.id.btn_p_sub);
         audioButton = findViewById(R.id.btn_p_audio);
         videoButton = findViewById(R.id.btn_p_video);
-        // Renderer indexes until the stream tells its own (pauseForTracks); 0 on subtitles: none
+        // Renderer indexes until the stream tells its own (tagTrackButtons); 0 on subtitles: none
         videoButton.setTag(0);
         audioButton.setTag(1);
         subtitleButton.setTag(0);
@@ -165,7 +165,7 @@ public class PlayStreamActivity extends Activity {
         forwardButton.setOnLongClickListener(new PlayStreamLongClickListener(this));
         rewindButton.setOnLongClickListener(new PlayStreamLongClickListener2(this));
         screenButton.setOnClickListener(new PlayStreamClickListener3(this));
-        playerFrame.setOnClickListener(new PlayStreamClickListener2(this));
+        muteButton.setOnClickListener(new PlayStreamClickListener2(this));
         subtitleButton.setOnClickListener(new SubtitleClickListener(this));
         videoButton.setOnClickListener(new TrackSelectClickListener(this));
         audioButton.setOnClickListener(new PlayStreamTrackSelectListener(this));
@@ -193,7 +193,7 @@ public class PlayStreamActivity extends Activity {
         }
         announceRunnable = new AnnouncementCheckRunnable2(this);
         handler.postDelayed(announceRunnable, 60000);
-        new RetryAction().execute();
+        new MessagesTask().execute();
         playStream();
     }
 
@@ -216,9 +216,9 @@ public class PlayStreamActivity extends Activity {
             exoPlayerView.setResizeMode(Config.resizeMode);
             DataSource.Factory sources = new DefaultDataSourceFactory(this, new DefaultHttpDataSourceFactory(Config.userAgent, null, 8000, 8000, true));
             Uri uri = Uri.parse(streamUrl);
-            lastPosition = new LoopingMediaSource(Util.inferContentType(uri.getLastPathSegment()) == 2
+            mediaSource = new LoopingMediaSource(Util.inferContentType(uri.getLastPathSegment()) == 2
                     ? new HlsMediaSource.Factory(sources).createMediaSource(uri) : new ExtractorMediaSource.Factory(sources).createMediaSource(uri));
-            exoPlayer.prepare(lastPosition);
+            exoPlayer.prepare(mediaSource);
             exoPlayer.setVolume(Integer.parseInt(prefs.getString("last_volume", "50")) / 100f);
             exoPlayer.setPlayWhenReady(true);
         }
@@ -304,8 +304,8 @@ public class PlayStreamActivity extends Activity {
             mediaControlView.setAlpha(0);
             mediaControlView.animate().alpha(1.0f).setDuration(600).setListener(new PlayStreamAnimationEndListener(this));
             infoBar.setVisibility(View.VISIBLE);
-            pauseForTracks();
-            playerFrame.getViewTreeObserver().addOnGlobalLayoutListener(new PlayStreamLayoutListener(this));
+            tagTrackButtons();
+            muteButton.getViewTreeObserver().addOnGlobalLayoutListener(new PlayStreamLayoutListener(this));
             restartControlsTimer();
             playPauseButton.requestFocus();
         }
@@ -326,19 +326,19 @@ public class PlayStreamActivity extends Activity {
     /** The controls hide 10 s after the last use; meanwhile the seek bar's thumb stays where the user put it. */
     void restartControlsTimer() {
         cancelControlsTimer();
-        handler.removeCallbacks(infoRunnable);
+        handler.removeCallbacks(seekBarHoldRunnable);
         seekBarFollowsPlayback = false;
-        handler.postDelayed(infoRunnable = new SeekbarHoldRunnable(this), 10000);
+        handler.postDelayed(seekBarHoldRunnable = new SeekbarHoldRunnable(this), 10000);
         handler.postDelayed(controlsRunnable = new HideMediaControlRunnable(this), 10000);
     }
 
     /** Next channel. */
-    void handleButtonAction() {
+    void playNextChannel() {
         playChannel(position + 1);
     }
 
     /** The next picture size. */
-    void handleClickAction() {
+    void cycleScaleType() {
         restartControlsTimer();
         scaleType = (scaleType + 1) % 5;
         if (Config.playerType.equals("IJK")) {
@@ -349,7 +349,7 @@ public class PlayStreamActivity extends Activity {
     }
 
     /** Mutes or unmutes the sound. */
-    void showMuffler(AudioManager manager) {
+    void toggleMute(AudioManager manager) {
         manager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.FLAG_SHOW_UI);
     }
 
@@ -360,7 +360,7 @@ public class PlayStreamActivity extends Activity {
     }
 
     /** Puts each track button's renderer index in its tag (the subtitle button keeps 0 without subtitles). */
-    void pauseForTracks() {
+    void tagTrackButtons() {
         MappingTrackSelector.MappedTrackInfo info = trackSelector == null ? null : trackSelector.getCurrentMappedTrackInfo();
         for (int i = 0; info != null && i < info.getRendererCount(); i++) {
             if (info.getTrackGroups(i).length > 0 && info.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
@@ -417,7 +417,7 @@ public class PlayStreamActivity extends Activity {
     }
 
     /** The volume bar moved: the player follows it, and the bar shows for 6 s. */
-    void onSeekProgressChanged() {
+    void onVolumeProgressChanged() {
         int volume = volumeSeekBar.getProgress();
         if (exoPlayer != null) {
             exoPlayer.setVolume(volume / 100f);
@@ -552,8 +552,8 @@ public class PlayStreamActivity extends Activity {
         }
     }
 
-    /** Shows the management server's message for the user; its OK confirms it (StreamTask). */
-    class RetryAction extends AsyncTask<Void, Void, JSONObject> {
+    /** Shows the management server's message for the user; its OK confirms it (MessageConfirmTask). */
+    class MessagesTask extends AsyncTask<Void, Void, JSONObject> {
         final PlayStreamActivity outer = PlayStreamActivity.this;
 
         @Override
@@ -578,14 +578,14 @@ public class PlayStreamActivity extends Activity {
                 ((TextView) dialogBox.findViewById(R.id.txt_title_xd)).setText("Important Message!\n" + message.optString("message"));
                 Button yesButton = dialogBox.findViewById(R.id.button_yes);
                 yesButton.setText("OK");
-                yesButton.setOnClickListener(new RetryDialogListener(this, alertD));
+                yesButton.setOnClickListener(new MessageConfirmClickListener(this, alertD));
                 alertD.show();
             }
         }
     }
 
     /** Tells the management server that the user has read the message. */
-    class StreamTask extends AsyncTask<Void, Void, Void> {
+    class MessageConfirmTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... v) {
             new HttpClient().get(Config.apiUrl + "ApiIPTV.php?tag=msg_conf&msgid=" + messageId + "&userid=" + account.getUserId());

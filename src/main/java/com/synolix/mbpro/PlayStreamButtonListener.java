@@ -14,6 +14,6 @@ class PlayStreamButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.handleButtonAction();
+        this.activity.playNextChannel();
     }
 }

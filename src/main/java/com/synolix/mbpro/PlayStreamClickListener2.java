@@ -1,5 +1,5 @@
 /*
- * Forwards a click to the player activity's showMuffler, passing that activity's own audioManager.
+ * Forwards a click to the player activity's toggleMute, passing that activity's own audioManager.
  */
 package com.synolix.mbpro;
 
@@ -14,6 +14,6 @@ class PlayStreamClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.showMuffler(this.activity.audioManager);
+        this.activity.toggleMute(this.activity.audioManager);
     }
 }

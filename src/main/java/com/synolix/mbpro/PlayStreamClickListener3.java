@@ -14,6 +14,6 @@ class PlayStreamClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.handleClickAction();
+        this.activity.cycleScaleType();
     }
 }

@@ -119,7 +119,7 @@ public class PlayStreamEPGActivity extends Activity
     public String directSourceFlag,sideListState;
     public String streamID = null;
     String catButtonFocused = "no";
-    String playbackFlag = "no";
+    String rendererError = "no";
     private String pendingFlag = "no";
     TextView epgProgrammeTitleText,epgChannelNameText,epgProgrammeTimeText,whichChannelEpgText,categoryNameText,startTimeText,endTimeText,programNameText,programDescText,fastForwardText,announceText;
     Button catUpDownButton;
@@ -131,10 +131,10 @@ public class PlayStreamEPGActivity extends Activity
     com.synolix.mbpro.database.AccountStore dbHelper;
     com.synolix.mbpro.database.ChannelDatabase positionStore;
     com.synolix.mbpro.database.FilterStore watchedStore;
-    boolean controlsVisible = true;
-    Handler sleepCheckHandler,announceHideHandler,announceIntervalHandler,announceShowHandler,seekBarUpdateHandler,mediaControlHideHandler,infoHideHandler,fastForwardHandler;
+    boolean seekBarFollowsPlayback = true;
+    Handler sleepCheckHandler,announceHideHandler,announceIntervalHandler,announceShowHandler,seekBarUpdateHandler,mediaControlHideHandler,seekBarHoldHandler,fastForwardHandler;
     SimpleDateFormat sdf;
-    Runnable sleepCheckRunnable,announceHideRunnable,announceIntervalRunnable,announceShowRunnable,seekBarUpdateRunnable,mediaControlHideRunnable,infoHideRunnable,fastForwardRunnable;
+    Runnable sleepCheckRunnable,announceHideRunnable,announceIntervalRunnable,announceShowRunnable,seekBarUpdateRunnable,mediaControlHideRunnable,seekBarHoldRunnable,fastForwardRunnable;
     JSONObject announcementJson;
     JSONObject messageJson;
     AudioManager audioManager;
@@ -159,7 +159,7 @@ public class PlayStreamEPGActivity extends Activity
     DefaultTrackSelector trackSelector;
     private DefaultTrackSelector.Parameters trackSelectorParameters;
     CharSequence trackDialogTitle = "Select Track";
-    private Timeline.Period analyticsCollector;
+    private Timeline.Period period;
     DefaultRenderersFactory renderersFactory;
     TrackSelection.Factory adaptiveFactory;
     MediaSource mediaSource;
@@ -174,7 +174,7 @@ public class PlayStreamEPGActivity extends Activity
     static {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
     }
-    TrackGroupArray pendingMediaSource;
+    TrackGroupArray lastTrackGroups;
     LoopingMediaSource loopingSource;
 
     View.OnTouchListener touchListener = new EpgTouchListener(this);
@@ -454,9 +454,9 @@ public class PlayStreamEPGActivity extends Activity
         subtitleButton.setOnClickListener(new ExoSubtitleClickListener(this));
         videoButton.setOnClickListener(new ExoTrackClickListener(this));
         audioButton.setOnClickListener(new ExoTrackClickListener2(this));
-        zoomButton.setOnClickListener(new EpgShowClickListener(this));
-        forwardButton.setOnClickListener(new EpgHideClickListener(this));
-        rewindButton.setOnClickListener(new EpgTimeoutClickListener(this));
+        zoomButton.setOnClickListener(new EpgZoomClickListener(this));
+        forwardButton.setOnClickListener(new EpgForwardClickListener(this));
+        rewindButton.setOnClickListener(new EpgRewindClickListener(this));
         forwardButton.setOnLongClickListener(new PlayerLongPressListener(this));
         rewindButton.setOnLongClickListener(new PlayerLongPressListener(this));
         playButton.setOnClickListener(new PlayPauseClickListener2(this));
@@ -962,8 +962,8 @@ public class PlayStreamEPGActivity extends Activity
         if (mediaControlHideRunnable != null) {
             mediaControlHideHandler.removeCallbacks(mediaControlHideRunnable);
         }
-        if (infoHideRunnable != null) {
-            infoHideHandler.removeCallbacks(infoHideRunnable);
+        if (seekBarHoldRunnable != null) {
+            seekBarHoldHandler.removeCallbacks(seekBarHoldRunnable);
         }
 
         if (fastForwardRunnable != null) {
@@ -976,8 +976,8 @@ public class PlayStreamEPGActivity extends Activity
 
     final void hideMediaControlsLater() {
         Log.d("XCIPTV_TAG", "hideMediaControlview------called-----.");
-            controlsVisible = false;
-            scheduleInfoHide();
+            seekBarFollowsPlayback = false;
+            scheduleSeekBarFollow();
             if (mediaControlHideRunnable != null) {
                 mediaControlHideHandler.removeCallbacks(mediaControlHideRunnable);
                 mediaControlHideHandler.removeCallbacksAndMessages(null);
@@ -1056,10 +1056,10 @@ public class PlayStreamEPGActivity extends Activity
         }
     }
 
-    private void scheduleInfoHide() {
-        infoHideHandler = new Handler();
-        infoHideRunnable = new SeekBarHoldRunnable(this);
-        infoHideHandler.postDelayed(infoHideRunnable, 10000);
+    private void scheduleSeekBarFollow() {
+        seekBarHoldHandler = new Handler();
+        seekBarHoldRunnable = new EpgSeekBarHoldRunnable(this);
+        seekBarHoldHandler.postDelayed(seekBarHoldRunnable, 10000);
     }
 
     private void scheduleVolumeHide() {
@@ -1180,7 +1180,7 @@ private void showLicenseInvalidDialog() {
                     trackSelector = null;
                     dataSourceFactory = null;
                     adaptiveFactory = null;
-                    analyticsCollector = null;
+                    period = null;
                     renderersFactory = null;
                 }
             }
@@ -1379,7 +1379,7 @@ private void showLicenseInvalidDialog() {
         }
             playWhenReady = true;
             dataSourceFactory = new DefaultDataSourceFactory(this, httpDataSourceFactory);
-            analyticsCollector = new Timeline.Period();
+            period = new Timeline.Period();
             String abrAlgorithm = getIntent().getStringExtra("abr_algorithm");
             TrackSelection.Factory trackSelectionFactory;
             if (abrAlgorithm == null || "default".equals(abrAlgorithm)) {
@@ -1397,7 +1397,7 @@ private void showLicenseInvalidDialog() {
                 trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
                 trackSelector = new DefaultTrackSelector(trackSelectionFactory);
                 trackSelector.setParameters(trackSelectorParameters);
-                pendingMediaSource = null;
+                lastTrackGroups = null;
             }else {
                 adaptiveFactory = new AdaptiveTrackSelection.Factory();
                 trackSelector = new DefaultTrackSelector(adaptiveFactory);
@@ -1436,11 +1436,11 @@ private void showLicenseInvalidDialog() {
                 programDescText.setText(programDescription);
                 savedPosition =positionStore.getResumePosition(account.getId() + "-" + streamId,"EXO");
                 if(savedPosition > 0){
-                    if(playbackFlag.equals("no")) {
+                    if(rendererError.equals("no")) {
                         pausePlayback();
                         showResumeDialog();
                     }else {
-                        playbackFlag="no";
+                        rendererError="no";
                     }
                 }
                 startSeekBarUpdates();
@@ -1448,11 +1448,11 @@ private void showLicenseInvalidDialog() {
                 programDescText.setText(programDescription);
                 savedPosition =positionStore.getResumePosition(account.getId() + "-" + streamId,"EXO");
                 if(savedPosition > 0){
-                    if(playbackFlag.equals("no")) {
+                    if(rendererError.equals("no")) {
                         pausePlayback();
                         showResumeDialog();
                     }else {
-                        playbackFlag="no";
+                        rendererError="no";
                     }
                 }
                 startSeekBarUpdates();
@@ -1660,13 +1660,13 @@ private void showLicenseInvalidDialog() {
                 yesButton.setText("OK");
 
 
-                yesButton.setOnClickListener(new EpgRetryClickListener(this, alertD));
+                yesButton.setOnClickListener(new EpgMessageConfirmClickListener(this, alertD));
                 alertD.show();
             }
         }
     }
 
-     class MsgConfigTask extends AsyncTask<Void, Void, Void> {
+     class MessageConfirmTask extends AsyncTask<Void, Void, Void> {
                 @Override
                 protected Void doInBackground(Void... string) {
                     messageJson = new JSONObject();

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
- * One-shot layout pass that makes the player frame square once its width is known, then reuses the
- * same params for the buttons.
+ * One-shot layout pass that makes the mute button square once its width is known, then reuses the
+ * same params for the other buttons.
  */
 class PlayStreamLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final PlayStreamActivity activity;
@@ -18,15 +18,14 @@ class PlayStreamLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     @Override
     public void onGlobalLayout() {
         // Remove the listener to avoid multiple calls
-        activity.playerFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.muteButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        // Use the frame's width as height and apply the same params to all buttons
-        FrameLayout.LayoutParams newLayoutParams = (FrameLayout.LayoutParams) activity.playerFrame.getLayoutParams();
+        // Use the mute button's width as height and apply the same params to all buttons
+        FrameLayout.LayoutParams newLayoutParams = (FrameLayout.LayoutParams) activity.muteButton.getLayoutParams();
         // The width is only real after layout, which is why this runs in a global layout callback
         // rather than at creation.
-        newLayoutParams.height = activity.playerFrame.getWidth();
-        activity.playerFrame.setLayoutParams(newLayoutParams);
-        activity.playerFrame.setLayoutParams(newLayoutParams);
+        newLayoutParams.height = activity.muteButton.getWidth();
+        activity.muteButton.setLayoutParams(newLayoutParams);
         // Every button shares the same params object, so a later change to one of them changes
         // them all.
         activity.screenButton.setLayoutParams(newLayoutParams);
@@ -36,6 +35,6 @@ class PlayStreamLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         activity.leftCatButton.setLayoutParams(newLayoutParams);
         activity.playPauseButton.setLayoutParams(newLayoutParams);
 
-        Log.d("XCIPTV_TAG", "-----Button Width" + (activity.playerFrame.getWidth()));
+        Log.d("XCIPTV_TAG", "-----Button Width" + (activity.muteButton.getWidth()));
     }
 }

@@ -74,10 +74,10 @@ class PlayStreamPlayerListener implements Player.EventListener {
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Log.v("XCIPTV_TAG","Listener-onPlayerError...");
-        // Every error type takes the same path: three recovery steps on lastPosition, in this
+        // Every error type takes the same path: three recovery steps on mediaSource, in this
         // order.
         activity.exoPlayer.stop();
-        activity.exoPlayer.prepare(activity.lastPosition);
+        activity.exoPlayer.prepare(activity.mediaSource);
         activity.exoPlayer.setPlayWhenReady(true);
     }
 

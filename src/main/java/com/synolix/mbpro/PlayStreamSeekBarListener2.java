@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.SeekBar;
 
 /**
- * Seek bar listener. Any progress change calls the activity's seek handler, and letting go hides
- * the seek bar layout.
+ * Volume bar listener. Any progress change sets the volume through the activity, and letting go
+ * hides the seek bar layout.
  */
 class PlayStreamSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
     private final PlayStreamActivity activity;
@@ -21,7 +21,7 @@ class PlayStreamSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         if (activity.seekRunnable != null) {
             activity.seekHandler.removeCallbacks(activity.seekRunnable);
         }
-        activity.onSeekProgressChanged();
+        activity.onVolumeProgressChanged();
     }
 
     @Override

@@ -18,9 +18,9 @@ class PlaybackProgressUpdater implements Runnable {
                 // Player times are in milliseconds and the bar works in whole seconds, e.g. 125400
                 // ms gives a max of 125.
                 activity.videoSeekBar.setMax(activity.ijkPlayer.getDuration() / 1000);
-                // The thumb only moves while controlsVisible is set, so a held or hidden bar is
+                // The thumb only moves while seekBarFollowsPlayback is set, so a held or hidden bar is
                 // not pulled back.
-                if (activity.controlsVisible) {
+                if (activity.seekBarFollowsPlayback) {
                     activity.videoSeekBar.setProgress(activity.ijkPlayer.getCurrentPosition() / 1000);
                 }
                 activity.startTimeText.setText(Config.formatSeconds(activity.ijkPlayer.getCurrentPosition() / 1000));
@@ -32,7 +32,7 @@ class PlaybackProgressUpdater implements Runnable {
                 int elapsedTime = (int) (activity.player.getDuration() / 1000);
                 int currentTime = (int) (activity.player.getCurrentPosition() / 1000);
                 activity.videoSeekBar.setMax(elapsedTime);
-                if (activity.controlsVisible) {
+                if (activity.seekBarFollowsPlayback) {
                     activity.videoSeekBar.setProgress(currentTime);
                 }
                 activity.startTimeText.setText(Config.formatSeconds((int) (activity.player.getCurrentPosition() / 1000)));

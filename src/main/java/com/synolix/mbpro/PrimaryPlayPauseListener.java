@@ -17,7 +17,7 @@ class PrimaryPlayPauseListener implements View.OnClickListener {
     public void onClick(View v) {
                 // A limit of 0 means unlimited screens
                 if (activity.maxScreens != 0 && activity.activeCount >= activity.maxScreens && activity.playStateOne != 1) {
-                    activity.showMaxRetryDialog();
+                    activity.showConnectionLimitDialog();
                 } else {
                     // The literal text "null" is treated like a missing URL, so nothing starts or
                     // stops.

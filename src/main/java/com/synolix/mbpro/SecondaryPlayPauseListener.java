@@ -16,7 +16,7 @@ class SecondaryPlayPauseListener implements View.OnClickListener {
     public void onClick(View v) {
             // A limit of 0 means unlimited screens
             if (activity.maxScreens != 0 && activity.activeCount >= activity.maxScreens && activity.playStateTwo != 1) {
-                activity.showMaxRetryDialog();
+                activity.showConnectionLimitDialog();
             } else {
                 // Empty, null or the text "null" leaves screen two untouched.
                 if (activity.streamUrlTwo != null && !activity.streamUrlTwo.isEmpty() && !activity.streamUrlTwo.equals("null")) {

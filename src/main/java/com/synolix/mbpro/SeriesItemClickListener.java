@@ -11,8 +11,8 @@ import com.synolix.mbpro.util.Config;
  * Opens SeriesActivity for the tapped series, passing that row's metadata as intent extras.
  */
 class SeriesItemClickListener implements AdapterView.OnItemClickListener {
-    final VodListAdapter2 adapter;
-    SeriesItemClickListener(VodListAdapter2 adapter) {
+    final SeriesListAdapter adapter;
+    SeriesItemClickListener(SeriesListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,9 +9,9 @@ import com.synolix.mbpro.util.Config;
 import org.json.JSONException;
 
 class StreamItemClickListener implements AdapterView.OnItemClickListener {
-   final MultiScreenActivityEXO.StreamListHolder owner;
+   final MultiScreenActivityEXO.ChannelListTask owner;
 
-   StreamItemClickListener(MultiScreenActivityEXO.StreamListHolder owner) {
+   StreamItemClickListener(MultiScreenActivityEXO.ChannelListTask owner) {
       this.owner = owner;
    }
 
@@ -36,7 +36,7 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.outer.streamUrl1 = streamURL;
             this.owner.outer.player1Title.setText(streamName);
             // Unlike the play/pause buttons, this adds to openConnectionCount without checking
-            // maxConnections. It also adds even if the slot was already playing; updatePlayerViews
+            // maxConnections. It also adds even if the slot was already playing; updateOpenConnectionCount
             // then recounts the playing slots.
             this.owner.outer.openConnectionCount = this.owner.outer.openConnectionCount + 1;
             this.owner.outer.player1Playing = 1;
@@ -67,7 +67,7 @@ class StreamItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.outer.playStream4(this.owner.outer.streamUrl4);
             this.owner.outer.playPauseButton4.setBackground(this.owner.outer.getResources().getDrawable(R.drawable.multi_pause));
          }
-         this.owner.outer.updatePlayerViews();
+         this.owner.outer.updateOpenConnectionCount();
          // The choice is saved for this player slot and account so it can be restored later.
          this.owner.outer.multiScreenDb.saveStream(this.owner.outer.selectedPlayer, this.owner.outer.account.getId(), streamName, streamURL);
          // The channel list is hidden once a stream is picked.

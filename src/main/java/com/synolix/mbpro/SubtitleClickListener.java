@@ -32,7 +32,7 @@ class SubtitleClickListener implements View.OnClickListener {
             // Track selection is prepared and playback paused before the dialog opens, in that
             // order.
             owner.prepareTrackSelection();
-            owner.pauseForTracks();
+            owner.tagTrackButtons();
             com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo trackInfo = owner.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
                 // The view's tag must hold an Integer. A tag of 0 is treated as no subtitle

@@ -220,7 +220,7 @@ public class UsersHistoryActivity extends Activity {
 
         // Set the dismiss listener
         btnCancel.setOnClickListener(new UsersHistoryDismissListener(this));
-        btnLogin.setOnClickListener(new UsersHistoryRefreshListener(this));
+        btnLogin.setOnClickListener(new SwitchProfileClickListener(this));
         removeDialog.show();
     }
     

@@ -14,9 +14,9 @@ import org.json.JSONException;
 
 class VodCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final ChannelListActivity.VodCategoryHolder activity;
+	final ChannelListActivity.LoadVodCategoriesTask activity;
 	
-	VodCategoryItemClickListener(ChannelListActivity.VodCategoryHolder activity){
+	VodCategoryItemClickListener(ChannelListActivity.LoadVodCategoriesTask activity){
 		this.activity = activity;
 	}
 

@@ -83,7 +83,7 @@ public class MultiScreenActivityEXOTest {
 
     @Test
     public void playButtonStopsAndRestartsItsPanel() {
-        pick(screen.focusViewW, 1, 1);
+        pick(screen.fourthFocus, 1, 1);
         TestSupport.waitFor(() -> asked("102") == 1);
         SimpleExoPlayer first = screen.player4;
         screen.playPauseButton4.performClick();
@@ -114,7 +114,7 @@ public class MultiScreenActivityEXOTest {
         pick(screen.firstFocus, 1, 0);
         pick(screen.firstFocus, 1, 1);
         // A panel picked twice holds one connection, so a second panel still fits in 2.
-        pick(screen.focusViewA, 2, 0);
+        pick(screen.thirdFocus, 2, 0);
         assertEquals(2, screen.openConnectionCount);
         screen.secondFocus.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -152,7 +152,7 @@ public class MultiScreenActivityEXOTest {
     @Test
     public void exitReleasesEveryPlayer() {
         pick(screen.firstFocus, 1, 0);
-        pick(screen.focusViewA, 2, 0);
+        pick(screen.thirdFocus, 2, 0);
         SimpleExoPlayer first = screen.player1, third = screen.player3;
         TestSupport.waitFor(() -> first.getPlaybackState() == Player.STATE_READY && third.getPlaybackState() == Player.STATE_READY);
         screen.onBackPressed();

@@ -45,7 +45,7 @@ public class MultiScreenActivityIJKTest {
     /** Presses the panel's choose-channel button, then the News category and its channel at row. */
     private void pick(View chooseButton, int row) {
         chooseButton.performClick();
-        TestSupport.waitFor(() -> screen.controlsLayout.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> screen.pickerLayout.getVisibility() == View.VISIBLE);
         Object favourites = screen.channelList.getAdapter();
         screen.categoryList.performItemClick(null, 1, 0);
         TestSupport.waitFor(() -> screen.channelList.getAdapter() != favourites);
@@ -65,7 +65,7 @@ public class MultiScreenActivityIJKTest {
         assertEquals(1, asked(NEWS_TWO));
         assertEquals("News One", screen.panel1Title.getText().toString());
         assertEquals("News Two", screen.panel2Title.getText().toString());
-        assertEquals(View.GONE, screen.controlsLayout.getVisibility());
+        assertEquals(View.GONE, screen.pickerLayout.getVisibility());
         assertEquals(2, screen.activeCount);
     }
 
@@ -107,7 +107,7 @@ public class MultiScreenActivityIJKTest {
         assertEquals(screen.getString(R.string.xc_ms_connection_limit, 2), ((TextView) dialog.findViewById(R.id.txt_title_xd)).getText().toString());
         dialog.findViewById(R.id.button_yes).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(View.GONE, screen.controlsLayout.getVisibility());
+        assertEquals(View.GONE, screen.pickerLayout.getVisibility());
 
         // A stopped panel frees its connection for another.
         screen.playButtonTwo.performClick();
@@ -122,7 +122,7 @@ public class MultiScreenActivityIJKTest {
 
     @Test
     public void theStreamTypeDialogChangesTheNextPickedStream() {
-        screen.toolbarButton.performClick();
+        screen.streamTypeButton.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(screen.getString(R.string.xc_selected_mpegts), ((TextView) dialog.findViewById(R.id.txt_player_selected)).getText().toString());
         dialog.findViewById(R.id.btn_player_two).performClick();

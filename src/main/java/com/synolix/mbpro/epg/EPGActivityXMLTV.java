@@ -66,8 +66,8 @@ public class EPGActivityXMLTV extends Activity {
         epgListView.setItemsCanFocus(true);
         catUpDownButton = findViewById(R.id.btn_cat_up_down);
         catUpDownButton.setOnFocusChangeListener(new CategoryUpDownFocusListener(this));
-        findViewById(R.id.btn_left_cat).setOnClickListener(new XmltvButtonOneClickListener(this));
-        findViewById(R.id.btn_right_cat).setOnClickListener(new XmltvButtonTwoClickListener(this));
+        findViewById(R.id.btn_left_cat).setOnClickListener(new XmltvPreviousCategoryClickListener(this));
+        findViewById(R.id.btn_right_cat).setOnClickListener(new XmltvNextCategoryClickListener(this));
         channelListView.setOnScrollListener(new ChannelScrollListener(this));
 
         categories = liveCategories(this, channelStore);
@@ -90,7 +90,7 @@ public class EPGActivityXMLTV extends Activity {
     }
 
     /** Previous category. */
-    void onButtonOneClick() {
+    void showPreviousCategory() {
         if (categoryIndex > 0) {
             categoryIndex--;
             new GuideLoadTask().execute();
@@ -98,7 +98,7 @@ public class EPGActivityXMLTV extends Activity {
     }
 
     /** Next category. */
-    void onButtonTwoClick() {
+    void showNextCategory() {
         if (categoryIndex < categories.length() - 1) {
             categoryIndex++;
             new GuideLoadTask().execute();
@@ -113,11 +113,11 @@ public class EPGActivityXMLTV extends Activity {
         }
         // Left and right on the category button change the category
         if (catUpDownFocused.equals("yes") && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            onButtonOneClick();
+            showPreviousCategory();
             return true;
         }
         if (catUpDownFocused.equals("yes") && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            onButtonTwoClick();
+            showNextCategory();
             return true;
         }
         return super.onKeyUp(keyCode, event);

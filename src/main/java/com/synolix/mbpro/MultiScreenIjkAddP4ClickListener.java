@@ -3,11 +3,11 @@ package com.synolix.mbpro;
 import android.view.View;
 
 /**
- * Retries the stream in slot p4 while the retry budget allows it.
+ * Opens the channel picker for slot p4 while the connection limit allows it.
  */
-class MultiScreenIjkRetryP4ClickListener implements View.OnClickListener {
+class MultiScreenIjkAddP4ClickListener implements View.OnClickListener {
     final MultiScreenActivityIJK activity;
-    MultiScreenIjkRetryP4ClickListener(MultiScreenActivityIJK activity) {
+    MultiScreenIjkAddP4ClickListener(MultiScreenActivityIJK activity) {
         this.activity = activity;
     }
 
@@ -16,13 +16,13 @@ class MultiScreenIjkRetryP4ClickListener implements View.OnClickListener {
         // A maxScreens of 0 means no limit; otherwise the limit is activeCount <
         // maxScreens.
         if (activity.maxScreens == 0 || activity.activeCount < activity.maxScreens) {
-            // The tag tells the retry task which slot to restart.
+            // The tag tells the picker which slot to fill.
             activity.selectedPanel = "p4";
             activity.progressView.setVisibility(View.VISIBLE);
-            activity.startRetry();
-            activity.new RetryTask().execute();
+            activity.prepareOverlay();
+            activity.new PickerLoadTask().execute();
         } else {
-            activity.showMaxRetryDialog();
+            activity.showConnectionLimitDialog();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ChannelLongPressListener implements AdapterView.OnItemLongClickListener {
-    final VodListAdapter2 adapter;
+class SeriesFavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
+    final SeriesListAdapter adapter;
 
-    ChannelLongPressListener(VodListAdapter2 adapter) {
+    SeriesFavoriteLongClickListener(SeriesListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that seeks forward 30000 ms, which is 30 seconds.
  */
-class EpgHideClickListener implements View.OnClickListener {
+class EpgForwardClickListener implements View.OnClickListener {
     final PlayStreamEPGActivity activity;
 
-    EpgHideClickListener(PlayStreamEPGActivity activity) {
+    EpgForwardClickListener(PlayStreamEPGActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ package com.synolix.mbpro;
 
 import android.view.View;
 
-class UsersHistoryRefreshListener implements View.OnClickListener {
+class SwitchProfileClickListener implements View.OnClickListener {
     final UsersHistoryActivity activity;
 
-    UsersHistoryRefreshListener(UsersHistoryActivity activity) {
+    SwitchProfileClickListener(UsersHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Tapping any EPG item toggles the side list of the handler's activity.
  */
-class MultiScreenEpgItemClickListener implements AdapterView.OnItemClickListener {
+class EpgSideListClickListener implements AdapterView.OnItemClickListener {
     final EpgResponseHandler owner;
 
-    MultiScreenEpgItemClickListener(EpgResponseHandler owner) {
+    EpgSideListClickListener(EpgResponseHandler owner) {
         this.owner = owner;
     }
 

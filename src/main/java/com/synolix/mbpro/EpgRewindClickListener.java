@@ -2,10 +2,10 @@ package com.synolix.mbpro;
 
 import android.view.View;
 
-class EpgTimeoutClickListener implements View.OnClickListener {
+class EpgRewindClickListener implements View.OnClickListener {
     final PlayStreamEPGActivity activity;
 
-    EpgTimeoutClickListener(PlayStreamEPGActivity activity) {
+    EpgRewindClickListener(PlayStreamEPGActivity activity) {
         this.activity = activity;
     }
 

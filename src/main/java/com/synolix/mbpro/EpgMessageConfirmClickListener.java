@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * OK button of the server message dialog: closes it and confirms the message was read (msg_conf).
  */
-class EpgRetryClickListener implements View.OnClickListener {
+class EpgMessageConfirmClickListener implements View.OnClickListener {
     final PlayStreamEPGActivity.MessagesTask holder;
     final AlertDialog dialog;
 
-    EpgRetryClickListener(PlayStreamEPGActivity.MessagesTask holder, AlertDialog dialog) {
+    EpgMessageConfirmClickListener(PlayStreamEPGActivity.MessagesTask holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -20,6 +20,6 @@ class EpgRetryClickListener implements View.OnClickListener {
         // The dialog is dismissed first so a new error dialog from the fetch does not stack on top
         // of it.
         dialog.dismiss();
-        holder.activity.new MsgConfigTask().execute();
+        holder.activity.new MessageConfirmTask().execute();
     }
 }

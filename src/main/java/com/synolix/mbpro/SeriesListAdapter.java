@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 // SERIES LIST
-public class VodListAdapter2 extends BaseAdapter {
+public class SeriesListAdapter extends BaseAdapter {
     /**
      * Shows the series list as posters with titles, a favorite mark and click handlers.
      */
@@ -33,7 +33,7 @@ public class VodListAdapter2 extends BaseAdapter {
     com.synolix.mbpro.database.AccountStore settingsDatabase;
 
 
-    public VodListAdapter2(Context context, ArrayList<HashMap<String, String>> items) {
+    public SeriesListAdapter(Context context, ArrayList<HashMap<String, String>> items) {
         super();
         this.context = context;
         this.items = items;
@@ -145,7 +145,7 @@ public class VodListAdapter2 extends BaseAdapter {
 
         // The listeners are attached to the shared static listView from every row, and the last
         // one set replaces the earlier ones.
-        ChannelListActivity.gridView.setOnItemLongClickListener(new ChannelLongPressListener(this));
+        ChannelListActivity.gridView.setOnItemLongClickListener(new SeriesFavoriteLongClickListener(this));
 
         // open the series page on click
         ChannelListActivity.gridView.setOnItemClickListener(new SeriesItemClickListener(this));

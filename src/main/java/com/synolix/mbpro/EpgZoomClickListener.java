@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler in the EPG player that hides the controls later and cycles the resize mode.
  */
-class EpgShowClickListener implements View.OnClickListener {
+class EpgZoomClickListener implements View.OnClickListener {
     final PlayStreamEPGActivity activity;
 
-    EpgShowClickListener(PlayStreamEPGActivity activity) {
+    EpgZoomClickListener(PlayStreamEPGActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.synolix.mbpro.util.Config;
 /**
  * Opens the multiscreen screen of the chosen player (EXO, or IJK) from the categories view.
  */
-class CategoriesExoIntentListener implements View.OnClickListener {
+class CategoriesMultiscreenClickListener implements View.OnClickListener {
     final CategoriesActivity activity;
 
-    CategoriesExoIntentListener(CategoriesActivity activity) {
+    CategoriesMultiscreenClickListener(CategoriesActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.synolix.mbpro;
 import android.view.View;
 
 /**
- * Retries the stream in slot p3 while the retry budget allows it.
+ * Opens the channel picker for slot p3 while the connection limit allows it.
  */
-class MultiScreenIjkRetryP3ClickListener implements View.OnClickListener {
+class MultiScreenIjkAddP3ClickListener implements View.OnClickListener {
     final MultiScreenActivityIJK activity;
-    MultiScreenIjkRetryP3ClickListener(MultiScreenActivityIJK activity) {
+    MultiScreenIjkAddP3ClickListener(MultiScreenActivityIJK activity) {
         this.activity = activity;
     }
 
@@ -16,13 +16,13 @@ class MultiScreenIjkRetryP3ClickListener implements View.OnClickListener {
         // A maxScreens of 0 means no limit; otherwise the limit is activeCount <
         // maxScreens.
         if (activity.maxScreens == 0 || activity.activeCount < activity.maxScreens) {
-            // The tag tells the retry task which slot to restart.
+            // The tag tells the picker which slot to fill.
             activity.selectedPanel = "p3";
             activity.progressView.setVisibility(View.VISIBLE);
-            activity.startRetry();
-            activity.new RetryTask().execute();
+            activity.prepareOverlay();
+            activity.new PickerLoadTask().execute();
         } else {
-            activity.showMaxRetryDialog();
+            activity.showConnectionLimitDialog();
         }
     }
 }

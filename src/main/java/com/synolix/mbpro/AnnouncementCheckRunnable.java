@@ -15,6 +15,6 @@ class AnnouncementCheckRunnable implements Runnable {
    @Override
    public void run() {
       Log.d("XCIPTV_TAG", "Announcement Checking...");
-      this.activity.new AnnouncementTask().execute(new Void[0]);
+      this.activity.new AnnouncementTask().execute();
    }
 }

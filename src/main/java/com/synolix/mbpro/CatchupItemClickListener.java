@@ -22,12 +22,12 @@ class CatchupItemClickListener implements AdapterView.OnItemClickListener {
             // If start or end fails to parse, the error is logged and duration keeps its previous
             // value, which is then sent in the intent.
             activity.duration = (String.valueOf(Config.getDuration(activity.dateFormat.parse(activity.programList.get(position).get("start"))
-                    ,activity.dateFormat.parse((String)activity.programList.get(position).get("end")),activity.dateFormat)));
+                    ,activity.dateFormat.parse(activity.programList.get(position).get("end")),activity.dateFormat)));
         } catch (ParseException e) {
             ErrorLogger.log("EPG -EPGSetupListview onItemClick - "+e.toString());
         }
         // The title reads "title (start - end)", with both times formatted by formatTime.
-        activity.titleDesc = (String)activity.programList.get(position).get( "title")+" ("+Config.formatTime(activity.programList.get(position).get("start"))+" - "+Config.formatTime(activity.programList.get(position).get("end"))+")";
+        activity.titleDesc = activity.programList.get(position).get( "title")+" ("+Config.formatTime(activity.programList.get(position).get("start"))+" - "+Config.formatTime(activity.programList.get(position).get("end"))+")";
         // The catchup start time comes from the programme's raw start string.
         activity.startTime = Config.toCatchupStartTime(activity.programList.get(position).get("start"));
         Intent playerActivity = new Intent(activity.context, CatchupPlayerActivity.class);

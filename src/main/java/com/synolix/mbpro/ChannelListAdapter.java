@@ -35,7 +35,7 @@ public class ChannelListAdapter extends BaseAdapter {
     /**
      * This field is overwritten on every getView call and only holds the last row built.
      */
-    HashMap<String, String> currentItem = new HashMap<String, String>();;
+    HashMap<String, String> currentItem = new HashMap<String, String>();
     ChannelDatabase favoritesDb;
 
 

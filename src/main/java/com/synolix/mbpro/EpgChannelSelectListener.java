@@ -26,7 +26,7 @@ class EpgChannelSelectListener implements AdapterView.OnItemSelectedListener {
             // selectedIndex is the activity's current channel, so an equal index means the
             // schedule already shown is kept and not fetched again. This listener never changes
             // selectedIndex.
-            if ((selectItemIndex == owner.activity.selectedIndex)) {
+            if (selectItemIndex == owner.activity.selectedIndex) {
                 owner.activity.resetInactivityTimer();
             } else {
                 // The schedule is keyed by epg_channel_id, not by list position, and

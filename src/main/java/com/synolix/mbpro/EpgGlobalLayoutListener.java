@@ -24,7 +24,6 @@ class EpgGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         // Width is only known after layout, which is why this waits for the global layout pass.
         layoutParams.height = this.activity.playButton.getWidth();
         this.activity.playButton.setLayoutParams(layoutParams);
-        this.activity.playButton.setLayoutParams(layoutParams);
         // All buttons share one params object, so each gets the play button's height.
         this.activity.forwardButton.setLayoutParams(layoutParams);
         this.activity.rewindButton.setLayoutParams(layoutParams);

@@ -12,6 +12,6 @@ class EpgLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.new EpgLoadTask().execute(new Void[0]);
+        this.activity.new EpgLoadTask().execute();
     }
 }

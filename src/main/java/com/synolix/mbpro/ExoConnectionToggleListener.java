@@ -23,24 +23,20 @@ class ExoConnectionToggleListener implements View.OnClickListener {
         // Example: maxConnections 2, players 1 and 2 running, openConnections 2, player 3 stopped:
         // all three tests fail, so the limit dialog appears.
         if (this.activity.player3Playing != 0 || this.activity.player2Playing + this.activity.player1Playing + this.activity.player4Playing == 0 || this.activity.openConnectionCount < this.activity.maxConnections) {
-            String str = this.activity.streamUrl3;
             // The literal text "null" counts as no URL, the same as a real null.
-            if (str != null && !str.isEmpty() && !this.activity.streamUrl3.equals("null")) {
-                MultiScreenActivityEXO multiScreenActivityEXO;
+            if (this.activity.streamUrl3 != null && !this.activity.streamUrl3.isEmpty() && !this.activity.streamUrl3.equals("null")) {
                 if (this.activity.player3Playing == 0) {
-                    // State and counter change before startPlayer3; this increment and the
+                    // State and counter change before playStream3; this increment and the
                     // decrement below must stay paired, since every toggle compares
                     // openConnections with maxConnections.
                     this.activity.player3Playing = 1;
-                    multiScreenActivityEXO = this.activity;
-                    multiScreenActivityEXO.openConnectionCount++;
-                    this.activity.playStream3(multiScreenActivityEXO.streamUrl3);
+                    this.activity.openConnectionCount++;
+                    this.activity.playStream3(this.activity.streamUrl3);
                     this.activity.playPauseButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_pause));
                     return;
                 }
                 this.activity.player3Playing = 0;
-                multiScreenActivityEXO = this.activity;
-                multiScreenActivityEXO.openConnectionCount--;
+                this.activity.openConnectionCount--;
                 this.activity.playPauseButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_play));
                 this.activity.stopPlayer3();
                 return;

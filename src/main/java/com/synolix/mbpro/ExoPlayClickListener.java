@@ -20,7 +20,7 @@ class ExoPlayClickListener implements View.OnClickListener {
             this.activity.loadingOverlay.setVisibility(View.VISIBLE);
             this.activity.loadingOverlay.bringToFront();
             this.activity.prepareOverlay();
-            this.activity.new PickerLoadTask().execute(new Void[0]);
+            this.activity.new PickerLoadTask().execute();
             return;
         }
         this.activity.showConnectionLimitDialog();

@@ -22,24 +22,20 @@ class ExoPlayToggleListener implements View.OnClickListener {
         // Example: maxConnections 1, player 2 running, openConnections 1: a stopped player 4 fails
         // every test and shows the dialog.
         if (this.activity.player4Playing != 0 || this.activity.player2Playing + this.activity.player3Playing + this.activity.player1Playing == 0 || this.activity.openConnectionCount < this.activity.maxConnections) {
-            String str = this.activity.streamUrl4;
-            if (str != null && !str.isEmpty() && !this.activity.streamUrl4.equals("null")) {
-                MultiScreenActivityEXO multiScreenActivityEXO;
+            if (this.activity.streamUrl4 != null && !this.activity.streamUrl4.isEmpty() && !this.activity.streamUrl4.equals("null")) {
                 if (this.activity.player4Playing == 0) {
-                    // Marking the slot and counting the connection before startPlayer4 keeps
+                    // Marking the slot and counting the connection before playStream4 keeps
                     // openConnections matched to the number of non-zero player states.
                     this.activity.player4Playing = 1;
-                    multiScreenActivityEXO = this.activity;
-                    multiScreenActivityEXO.openConnectionCount++;
-                    this.activity.playStream4(multiScreenActivityEXO.streamUrl4);
+                    this.activity.openConnectionCount++;
+                    this.activity.playStream4(this.activity.streamUrl4);
                     this.activity.playPauseButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_pause));
                     return;
                 }
                 // Stopping drops the count first, so a later start on another slot sees the freed
                 // connection.
                 this.activity.player4Playing = 0;
-                multiScreenActivityEXO = this.activity;
-                multiScreenActivityEXO.openConnectionCount--;
+                this.activity.openConnectionCount--;
                 this.activity.playPauseButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.multi_play));
                 this.activity.stopPlayer4();
                 return;

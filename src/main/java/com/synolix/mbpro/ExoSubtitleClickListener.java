@@ -43,9 +43,9 @@ class ExoSubtitleClickListener implements View.OnClickListener {
                 // The pair holds the dialog and its selection view; the view gets a disable option
                 // and the adaptive flag before the dialog is shown.
                 Pair<AlertDialog, TrackSelectionView> dialogPair = TrackSelectionView.getDialog(this.activity, this.activity.trackDialogTitle, this.activity.trackSelector, rendererIndex);
-                ((TrackSelectionView) dialogPair.second).setShowDisableOption(true);
-                ((TrackSelectionView) dialogPair.second).setAllowAdaptiveSelections(allowAdaptiveSelections);
-                ((AlertDialog) dialogPair.first).show();
+                dialogPair.second.setShowDisableOption(true);
+                dialogPair.second.setAllowAdaptiveSelections(allowAdaptiveSelections);
+                dialogPair.first.show();
             }
         }
     }

@@ -22,7 +22,7 @@ class IjkPlayClickListener implements View.OnClickListener {
             this.activity.selectedPanel = "p1";
             this.activity.progressView.setVisibility(View.VISIBLE);
             this.activity.prepareOverlay();
-            this.activity.new PickerLoadTask().execute(new Void[0]);
+            this.activity.new PickerLoadTask().execute();
             return;
         }
         this.activity.showConnectionLimitDialog();

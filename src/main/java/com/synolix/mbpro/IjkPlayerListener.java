@@ -45,10 +45,9 @@ class IjkPlayerListener implements com.synolix.mbpro.ijkplayer.media.IjkPlayerLi
         this.activity.panel2Player.getControl().setState(4);
         this.activity.panel2Player.release();
         // Retry the current stream after an error
-        MultiScreenActivityIJK multiScreenActivityIJK = this.activity;
         // Runs after release, so playStream always starts from a view whose player was just
         // released.
-        multiScreenActivityIJK.playStreamTwo(multiScreenActivityIJK.streamUrlTwo);
+        this.activity.playStreamTwo(this.activity.streamUrlTwo);
         return false;
     }
 }

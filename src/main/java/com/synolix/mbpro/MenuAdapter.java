@@ -45,15 +45,11 @@ public class MenuAdapter extends BaseAdapter
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A recycled view gets the text and icon of its new position too.
         if (convertView == null) {
-            gridView = new View(context);
             gridView = layoutInflater.inflate(R.layout.activity_settings_menu_item, null);
 
             // The context is cast to Activity, so this adapter throws if it is built with any
             // other kind of context.
             ScreenMetrics screenMetrics = new ScreenMetrics((Activity)context);
-            screenMetrics.getWidth();
-            screenMetrics.getHeight();
-            screenMetrics.getDensity();
 
         } else {
             gridView = convertView;

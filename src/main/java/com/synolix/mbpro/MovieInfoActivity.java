@@ -194,12 +194,10 @@ public class MovieInfoActivity extends Activity {
                 }
 
 
-                JSONArray backdrops = new JSONArray();
-                backdrops = info.getJSONArray("backdrop_path");
+                JSONArray backdrops = info.getJSONArray("backdrop_path");
                 // Only the first backdrop entry is used. An empty backdrop_path array sets
                 // backdropUrl to the string "0", which shows the bundled background.
                 if(backdrops.length() > 0){
-                    backdrops = info.getJSONArray("backdrop_path");
                     backdropUrl = backdrops.getString(0);
 
                 }else{

@@ -28,6 +28,6 @@ class MultiScreenPlayClickListener implements View.OnClickListener {
         // Brings the overlay to the front so it covers the player views while StreamLoadTask runs.
         activity.loadingOverlay.bringToFront();
         activity.prepareOverlay();
-        activity.new PickerLoadTask().execute(new Void[0]);
+        activity.new PickerLoadTask().execute();
     }
 }

@@ -386,7 +386,6 @@ public class PlayStreamEPGActivity extends Activity
                 }
 
             }
-            getIntent();
             if (Config.contentType.equals("TV") || Config.contentType.equals("FAV")) {
                 channels = Config.liveStreams;
             }
@@ -539,13 +538,11 @@ public class PlayStreamEPGActivity extends Activity
 
     final void startPlayback() {
         player.setPlayWhenReady(true);
-        player.getPlaybackState();
     }
 
     final void pausePlayback() {
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.getPlaybackState();
         }
     }
 
@@ -561,7 +558,6 @@ public class PlayStreamEPGActivity extends Activity
 
         for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
             if (mappedTrackInfo.getTrackGroups(i).length != 0) {
-                new Button(this);
 
                 switch (player.getRendererType(i)) {
                     case C.TRACK_TYPE_AUDIO:
@@ -898,12 +894,11 @@ public class PlayStreamEPGActivity extends Activity
             Log.i("XCIPTV_TAG", "Hours: " + hours + ", Mins: " + min);
             if (hours >=3) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(PlayStreamEPGActivity.this);
-                alert.setTitle("Sleep").setMessage(Config.appName + "going to sleep. Press CANCEL to continue.").setCancelable(false).setCancelable(false)
+                alert.setTitle("Sleep").setMessage(Config.appName + "going to sleep. Press CANCEL to continue.").setCancelable(false)
                         .setPositiveButton("CANCEL", new EpgTimeDialogClickListener(this));
                 AlertDialog alert1 = alert.create();
                 alert1.show();
-                Handler handl = new Handler();
-                handl.postDelayed(new EpgTimeoutRunnable(this,alert1), 10000);
+                new Handler().postDelayed(new EpgTimeoutRunnable(this,alert1), 10000);
 
 
             }
@@ -1241,17 +1236,14 @@ private void showLicenseInvalidDialog() {
                 if ((ijkPlayer.getCurrentPosition() + timeDifference) > ijkPlayer.getDuration()) {
                     ijkPlayer.seekTo(ijkPlayer.getDuration() - 2000);
                     hideFastForwardOverlay();
-                    videoSeekBar.setProgress(videoSeekBar.getProgress());
                 } else {
-                    int x = ijkPlayer.getCurrentPosition() + timeDifference;
-                    ijkPlayer.seekTo(x);
+                    ijkPlayer.seekTo(ijkPlayer.getCurrentPosition() + timeDifference);
                     videoSeekBar.setProgress(ijkPlayer.getCurrentPosition() / 1000);
                 }
             }else {
                 if ((player.getCurrentPosition() + (long) timeDifference) > player.getDuration()) {
                     player.seekTo(player.getDuration() - 2000L);
                     hideFastForwardOverlay();
-                    videoSeekBar.setProgress(videoSeekBar.getProgress());
                 } else {
                     int x = (int) (player.getCurrentPosition() + (long) timeDifference);
                     player.seekTo((long) x);
@@ -1337,8 +1329,7 @@ private void showLicenseInvalidDialog() {
                 ijkPlayer.seekTo(1);
                 hideFastForwardOverlay();
             } else {
-                int x = ijkPlayer.getCurrentPosition() - timeDifference;
-                ijkPlayer.seekTo(x);
+                ijkPlayer.seekTo(ijkPlayer.getCurrentPosition() - timeDifference);
                 videoSeekBar.setProgress(ijkPlayer.getCurrentPosition() / 1000);
             }
 
@@ -1504,7 +1495,6 @@ private void showLicenseInvalidDialog() {
     }
 
         public void rebuildHttpFactory() {
-        httpDataSourceFactory = null;
         httpDataSourceFactory = new DefaultHttpDataSourceFactory(
           Config.userAgent, null, 8000, 8000, true);
         }
@@ -1649,7 +1639,7 @@ private void showLicenseInvalidDialog() {
                 final View dialogBox = inflater.inflate(R.layout.xcip_dialog_single_btn, null);
 
                 final android.app.AlertDialog alertD = new AlertDialog.Builder(context).create();
-                (alertD.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
+                alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
 
                 alertD.setView(dialogBox);
 
@@ -1782,9 +1772,7 @@ private void showLicenseInvalidDialog() {
             File epgFile = EpgLoader.file();
             if (epgFile.exists()) {
                 Log.d("XCIPTV_TAG", "cat_epg.xml File Exist......");
-                EpgLoader.EpgResult result;
-                result = EpgLoader.load();
-                epgItems = result.programmes;
+                epgItems = EpgLoader.load().programmes;
 
             } else {
                 Log.d("XCIPTV_TAG", "cat_epg.xml File Not Exist......");

@@ -18,9 +18,8 @@ class PlayStreamLongClickListener2 implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         this.activity.stopSeekMode();
         this.activity.seekHandler = new Handler();
-        PlayStreamActivity playStreamActivity = this.activity;
         // Start repeating the rewind step after a one second hold
-        playStreamActivity.seekHandler.postDelayed(playStreamActivity.fastRewindRunnable = new FastRewindRepeater(this), 1000L);
+        this.activity.seekHandler.postDelayed(this.activity.fastRewindRunnable = new FastRewindRepeater(this), 1000L);
         // Returning false lets the normal click handling still run after the long press.
         return false;
     }

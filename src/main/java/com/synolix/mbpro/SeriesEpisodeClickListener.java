@@ -31,18 +31,18 @@ class SeriesEpisodeClickListener implements AdapterView.OnItemClickListener {
         Config.contentType = "SERIES";
         this.adapter.currentItem = this.adapter.items.get(i);
         Intent intent = new Intent(this.adapter.context, PlayStreamEPGActivity.class);
-        intent.putExtra("name", (String) this.adapter.currentItem.get("title"));
-        intent.putExtra("stream_id", (String) this.adapter.currentItem.get("id"));
+        intent.putExtra("name", this.adapter.currentItem.get("title"));
+        intent.putExtra("stream_id", this.adapter.currentItem.get("id"));
         // An empty direct source means the address is built as base plus id plus the container
         // extension, for example base plus 12.mkv.
-        if (((String) this.adapter.currentItem.get("direct_source")).equals("")) {
-            intent.putExtra("streamurl", str + ((String) this.adapter.currentItem.get("id")) + "." + ((String) this.adapter.currentItem.get("container_extension")));
+        if (this.adapter.currentItem.get("direct_source").equals("")) {
+            intent.putExtra("streamurl", str + this.adapter.currentItem.get("id") + "." + this.adapter.currentItem.get("container_extension"));
         } else {
-            intent.putExtra("streamurl", (String) this.adapter.currentItem.get("direct_source"));
+            intent.putExtra("streamurl", this.adapter.currentItem.get("direct_source"));
         }
         intent.putExtra("position", String.valueOf(i));
-        intent.putExtra("program_desc", this.adapter.context.getString(R.string.xc_season) + ": " + ((String) this.adapter.currentItem.get("season")) + " " + this.adapter.context.getString(R.string.xc_episode_no) + ": " + ((String) this.adapter.currentItem.get("episode_num")));
-        intent.putExtra("id", (String) this.adapter.currentItem.get("id"));
+        intent.putExtra("program_desc", this.adapter.context.getString(R.string.xc_season) + ": " + this.adapter.currentItem.get("season") + " " + this.adapter.context.getString(R.string.xc_episode_no) + ": " + this.adapter.currentItem.get("episode_num"));
+        intent.putExtra("id", this.adapter.currentItem.get("id"));
         this.adapter.context.startActivity(intent);
     }
 }

@@ -105,8 +105,7 @@ public class SeriesListAdapter extends BaseAdapter {
         //Resize title according to image width
         FrameLayout.LayoutParams lpTitle = (FrameLayout.LayoutParams)txtName.getLayoutParams();
         // The title is set to the poster width so the text lines up with the image.
-        lpTitle.width = (int)(lp.width);
-        txtName.setLayoutParams(lpTitle);
+        lpTitle.width = lp.width;
         txtName.setLayoutParams(lpTitle);
 
         // KEY_TITLE must be present, otherwise toUpperCase throws.

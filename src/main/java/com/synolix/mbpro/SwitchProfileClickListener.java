@@ -15,6 +15,6 @@ class SwitchProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.new SwitchProfileTask().execute(new Void[0]);
+        this.activity.new SwitchProfileTask().execute();
     }
 }

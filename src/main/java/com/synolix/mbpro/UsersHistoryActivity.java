@@ -44,7 +44,7 @@ import org.json.JSONArray;
 
 public class UsersHistoryActivity extends Activity {
 	
-	android.content.Context context = this;
+	Context context = this;
 	
 
 	SharedPreferences prefs;
@@ -215,7 +215,6 @@ public class UsersHistoryActivity extends Activity {
         Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
         Button btnLogin  = (Button) dialogView.findViewById(R.id.btn_login);
         
-        btnCancel.setOnClickListener(new HistoryDialogDismissListener(this));
         btnRemove.setOnClickListener(new HistoryRemoveClickListener(this, name));
 
         // Set the dismiss listener
@@ -266,8 +265,7 @@ public class UsersHistoryActivity extends Activity {
 			
 			removeDialog.dismiss();
 			// The broadcast is sent before SplashActivity starts and this activity finishes.
-			Intent intent2 = new Intent("finish_alert_login");
-            sendBroadcast(intent2);
+			sendBroadcast(new Intent("finish_alert_login"));
 	 		Intent intent = new Intent(UsersHistoryActivity.this, SplashActivity.class);
 	 		startActivity(intent);
 			finish();

@@ -48,13 +48,8 @@ class VodCategoryItemClickListener implements AdapterView.OnItemClickListener {
 				activity.activity.categoryTitle.setText(activity.activity.categoryName);
 			}
 			
-			// Both branches start a new LoadVodTask, so a task is started for every category,
-			// favorites included.
-			if (activity.activity.categoryId.equals("99999")) {
-				activity.activity.loadCategory(activity.activity.new LoadVodTask());
-			} else {
-				activity.activity.loadCategory(activity.activity.new LoadVodTask());
-			}
+			// A new LoadVodTask is started for every category, favorites included.
+			activity.activity.loadCategory(activity.activity.new LoadVodTask());
 			
 		} catch (JSONException e) {
 			// A JSONException from a category entry is logged and no task is started.

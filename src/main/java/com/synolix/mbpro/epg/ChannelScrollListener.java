@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 /**
  * Keeps the programme list scrolled in step with the channel list, and snaps the channel list to
@@ -25,25 +24,19 @@ class ChannelScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView arg0, int scrollState) {
-        // A scroll state of 0 means the list is idle.
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             View v = xmltvActivity.channelListView.getChildAt(0);
             if (v != null) {
                 Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
-                double viewheight = 1.0d * v.getHeight();
+                double viewheight = v.getHeight();
                 xmltvActivity.channelListView.getChildVisibleRect(v, r, null);
                 // The top row is only partly visible. Less than half showing scrolls toward the
                 // last visible position; half or more stays on the first.
                 if (Math.abs(r.height()) != viewheight) {
                     if (Math.abs(r.height()) < viewheight / 2.0d) {
-                        ListView listView = xmltvActivity.channelListView;
-                        listView.smoothScrollToPosition(listView.getLastVisiblePosition());
-                    } else if (Math.abs(r.height()) > viewheight / 2.0d) {
-                        ListView listView2 = xmltvActivity.channelListView;
-                        listView2.smoothScrollToPosition(listView2.getFirstVisiblePosition());
+                        xmltvActivity.channelListView.smoothScrollToPosition(xmltvActivity.channelListView.getLastVisiblePosition());
                     } else {
-                        ListView listView3 = xmltvActivity.channelListView;
-                        listView3.smoothScrollToPosition(listView3.getFirstVisiblePosition());
+                        xmltvActivity.channelListView.smoothScrollToPosition(xmltvActivity.channelListView.getFirstVisiblePosition());
                     }
                 }
             }

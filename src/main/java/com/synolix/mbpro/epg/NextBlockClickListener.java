@@ -19,16 +19,8 @@ class NextBlockClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.previousButton.setEnabled(false);
         this.activity.nextButton.setEnabled(false);
-        String TAG = "XCIPTV_TAG";
-        StringBuilder sb = new StringBuilder();
-        sb.append("------------channelList_len-------------");
-        sb.append(String.valueOf(this.activity.channelIndex));
-        Log.d(TAG, sb.toString());
-        String str = "XCIPTV_TAG";
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("------------channellist_block-------------");
-        sb2.append(String.valueOf(this.activity.channelBlockEnd));
-        Log.d(str, sb2.toString());
+        Log.d("XCIPTV_TAG", "------------channelList_len-------------" + this.activity.channelIndex);
+        Log.d("XCIPTV_TAG", "------------channellist_block-------------" + this.activity.channelBlockEnd);
         if (this.activity.channelList.length() <= 0) {
             this.activity.nextButton.setEnabled(true);
             this.activity.previousButton.setEnabled(true);
@@ -51,7 +43,7 @@ class NextBlockClickListener implements View.OnClickListener {
                 // printed, leaving both buttons disabled.
                 this.activity.currentChannel = this.activity.channelList.getJSONObject(this.activity.channelIndex);
                 try {
-                    this.activity.new LoadEpgTask().execute(new String[]{this.activity.currentChannel.getString("stream_id"), this.activity.currentChannel.getString("name")});
+                    this.activity.new LoadEpgTask().execute(this.activity.currentChannel.getString("stream_id"), this.activity.currentChannel.getString("name"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -12,8 +12,8 @@ import com.google.android.exoplayer2.Player;
 class CatchupPlayerEventListener implements com.google.android.exoplayer2.Player.EventListener {
     final CatchupPlayerActivity activity;
 
-    CatchupPlayerEventListener(CatchupPlayerActivity nhn) {
-        this.activity = nhn;
+    CatchupPlayerEventListener(CatchupPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,10 +15,10 @@ import org.json.JSONException;
 
 class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
 	
-	final ChannelListActivity.LoadCategoriesTask activity;
+	final ChannelListActivity.LoadCategoriesTask task;
 	
-	CategoryItemClickListener3(ChannelListActivity.LoadCategoriesTask activity){
-		this.activity = activity;
+	CategoryItemClickListener3(ChannelListActivity.LoadCategoriesTask task){
+		this.task = task;
 	}
 
 	@Override
@@ -35,31 +35,31 @@ class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
 			// Other stream types reserve position 0 for favorites.
 			if(Config.contentType.equals("CATCHUP") || Config.contentType.equals("RADIO")) {
 				
-				this.activity.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
-				this.activity.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");
-				Config.selectedCategoryName = this.activity.activity.categoryName;
-				this.activity.activity.categoryTitle.setText(this.activity.activity.categoryName);
+				this.task.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
+				this.task.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");
+				Config.selectedCategoryName = this.task.activity.categoryName;
+				this.task.activity.categoryTitle.setText(this.task.activity.categoryName);
 			
 			} else {
 			
 				// Position 0 gets the fixed id 99999 and the favorites title instead of the entry
 				// at that index.
 				if (position == 0) {
-					this.activity.activity.categoryId = "99999";
-					this.activity.activity.categoryName = this.activity.activity.context.getString(R.string.xc_favorites);
-					Config.selectedCategoryName = this.activity.activity.categoryName;
-					this.activity.activity.categoryTitle.setText(this.activity.activity.context.getString(R.string.xc_favorites));
+					this.task.activity.categoryId = "99999";
+					this.task.activity.categoryName = this.task.activity.context.getString(R.string.xc_favorites);
+					Config.selectedCategoryName = this.task.activity.categoryName;
+					this.task.activity.categoryTitle.setText(this.task.activity.context.getString(R.string.xc_favorites));
 				}  else {
-					this.activity.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
-					this.activity.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");
-					Config.selectedCategoryName = this.activity.activity.categoryName;
-					this.activity.activity.categoryTitle.setText(this.activity.activity.categoryName);
+					this.task.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
+					this.task.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");
+					Config.selectedCategoryName = this.task.activity.categoryName;
+					this.task.activity.categoryTitle.setText(this.task.activity.categoryName);
 				} 
 			}
 				
 			// Reached only when both JSON lookups succeeded. A JSONException skips the load and is
 			// only logged.
-			activity.activity.loadCategory(activity.activity.new LoadStreamsTask());
+			task.activity.loadCategory(task.activity.new LoadStreamsTask());
 			
 		} catch (JSONException e) {
 			ErrorLogger.log("ChannelsListActivity TvGetCategoriesList onItemClick - "+e.toString());

@@ -20,10 +20,10 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
      * All the per-panel state changed here lives on the panel's activity, reached through this
      * field.
      */
-    final MultiScreenActivityIJK.ChannelAdapter os;
+    final MultiScreenActivityIJK.ChannelAdapter adapter;
 
-    ChannelItemClickListener(MultiScreenActivityIJK.ChannelAdapter c_) {
-        os = c_;
+    ChannelItemClickListener(MultiScreenActivityIJK.ChannelAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -38,59 +38,59 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
             // then server/live/user/password/id.format, so stream 42 with format ts ends in
             // "/live/user/password/42.ts". The credentials are decrypted on each tap.
             if(Config.liveStreams.getJSONObject(position).getString("direct_source").equals("")) {
-                streamUrl = Encrypt.decrypt(os.activity.account.getServerUrl())+"/live/"+ Encrypt.decrypt(os.activity.account.getUsername())+"/"+ Encrypt.decrypt(os.activity.account.getPassword())+"/"+streamId+"."+ os.activity.prefs.getString("streamFormat", null);
+                streamUrl = Encrypt.decrypt(adapter.activity.account.getServerUrl())+"/live/"+ Encrypt.decrypt(adapter.activity.account.getUsername())+"/"+ Encrypt.decrypt(adapter.activity.account.getPassword())+"/"+streamId+"."+ adapter.activity.prefs.getString("streamFormat", null);
             } else {
                 streamUrl = Config.liveStreams.getJSONObject(position).getString("direct_source");
             }
             String name = Config.liveStreams.getJSONObject(position).getString("name");
             // If selectedPanel is none of p1 to p4, nothing is played, but the refresh, tracking
             // and hiding steps below still run.
-            if (os.activity.selectedPanel.equals("p1")) {
-                os.activity.panel1Volume = 0.9f;
-                os.activity.streamUrlOne = streamUrl;
-                os.activity.panel1Title.setText(name);
-                os.activity.playStateOne = 1; 
+            if (adapter.activity.selectedPanel.equals("p1")) {
+                adapter.activity.panel1Volume = 0.9f;
+                adapter.activity.streamUrlOne = streamUrl;
+                adapter.activity.panel1Title.setText(name);
+                adapter.activity.playStateOne = 1; 
 
                 // The URL is stored on the activity first, and the play call reads it back from
                 // that field.
-                os.activity.playStreamOne(os.activity.streamUrlOne);
-                os.activity.playButtonOne.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));
-            } else if (os.activity.selectedPanel.equals("p2")) {
-                os.activity.panel2Volume = 0.9f;
-                os.activity.panel2Title.setText(name);
-                os.activity.streamUrlTwo = streamUrl;
-                os.activity.playStateTwo = 1;
+                adapter.activity.playStreamOne(adapter.activity.streamUrlOne);
+                adapter.activity.playButtonOne.setBackground(adapter.activity.getResources().getDrawable(R.drawable.multi_pause));
+            } else if (adapter.activity.selectedPanel.equals("p2")) {
+                adapter.activity.panel2Volume = 0.9f;
+                adapter.activity.panel2Title.setText(name);
+                adapter.activity.streamUrlTwo = streamUrl;
+                adapter.activity.playStateTwo = 1;
 
-                os.activity.playStreamTwo(os.activity.streamUrlTwo);
-                os.activity.playButtonTwo.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));                
+                adapter.activity.playStreamTwo(adapter.activity.streamUrlTwo);
+                adapter.activity.playButtonTwo.setBackground(adapter.activity.getResources().getDrawable(R.drawable.multi_pause));                
 
-            } else if (os.activity.selectedPanel.equals("p3")) {
-                os.activity.panel3Volume = 0.9f;
-                os.activity.panel3Title.setText(name);
-                os.activity.streamUrl = streamUrl;
-                os.activity.playState = 1;
+            } else if (adapter.activity.selectedPanel.equals("p3")) {
+                adapter.activity.panel3Volume = 0.9f;
+                adapter.activity.panel3Title.setText(name);
+                adapter.activity.streamUrl = streamUrl;
+                adapter.activity.playState = 1;
 
-                os.activity.playStream(os.activity.streamUrl);
-                os.activity.playPauseButton.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));                
+                adapter.activity.playStream(adapter.activity.streamUrl);
+                adapter.activity.playPauseButton.setBackground(adapter.activity.getResources().getDrawable(R.drawable.multi_pause));                
 
-            }else if (os.activity.selectedPanel.equals("p4")) {
-                os.activity.panel4Volume = 0.9f;
-                os.activity.panel4Title.setText(name);
-                os.activity.panel4Url = streamUrl;
-                os.activity.panel4Playing = 1;
+            }else if (adapter.activity.selectedPanel.equals("p4")) {
+                adapter.activity.panel4Volume = 0.9f;
+                adapter.activity.panel4Title.setText(name);
+                adapter.activity.panel4Url = streamUrl;
+                adapter.activity.panel4Playing = 1;
 
-                os.activity.playPanel4(os.activity.panel4Url);
+                adapter.activity.playPanel4(adapter.activity.panel4Url);
                 
-                os.activity.panel4Button.setBackground(os.activity.getResources().getDrawable(R.drawable.multi_pause));
+                adapter.activity.panel4Button.setBackground(adapter.activity.getResources().getDrawable(R.drawable.multi_pause));
                 
                     
             }
-            os.activity.updateActiveCount();                
+            adapter.activity.updateActiveCount();                
 
             // The tracked record is the panel id, account name, channel name and the final URL,
             // whether built or taken from direct_source.
-            os.activity.statsTracker.track(os.activity.selectedPanel, os.activity.account.getName(), name, streamUrl);
-            os.activity.pickerLayout.setVisibility(View.GONE);
+            adapter.activity.statsTracker.track(adapter.activity.selectedPanel, adapter.activity.account.getName(), name, streamUrl);
+            adapter.activity.pickerLayout.setVisibility(View.GONE);
            
         } catch (JSONException error) {
             error.printStackTrace();

@@ -8,16 +8,16 @@ import android.view.View;
 
 class ChannelSearchClearListener implements View.OnClickListener {
 
-    final ChannelListActivity adapter;
+    final ChannelListActivity activity;
 
-    ChannelSearchClearListener(ChannelListActivity adapter) {
-        this.adapter = adapter;
+    ChannelSearchClearListener(ChannelListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.searchEditText.setText("");
-        adapter.searchEditText.requestFocus();
-        adapter.searchLayout.setVisibility(View.VISIBLE);
+        activity.searchEditText.setText("");
+        activity.searchEditText.requestFocus();
+        activity.searchLayout.setVisibility(View.VISIBLE);
     }
 }

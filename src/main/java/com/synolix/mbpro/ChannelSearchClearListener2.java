@@ -6,15 +6,15 @@ package com.synolix.mbpro;
 import android.view.View;
 
 class ChannelSearchClearListener2 implements View.OnClickListener {
-    final ChannelListActivity os;
+    final ChannelListActivity activity;
 
-    ChannelSearchClearListener2(ChannelListActivity a) {
-        os = a;
+    ChannelSearchClearListener2(ChannelListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        os.searchEditText.setText("");
-        os.searchLayout.setVisibility(View.GONE);
+        activity.searchEditText.setText("");
+        activity.searchLayout.setVisibility(View.GONE);
     }
 }

@@ -10,26 +10,26 @@ import android.view.View;
 
 class ChannelSortClickListener implements View.OnClickListener {
 
-    final ChannelListActivity adapter;
+    final ChannelListActivity activity;
 
-    ChannelSortClickListener(ChannelListActivity adapter) {
-        this.adapter = adapter;
+    ChannelSortClickListener(ChannelListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        if (adapter.sortOrder.equals("default")) {
-            adapter.sortOrder = "DESC";
-            adapter.sortButton.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.btn_sort_za));
-        } else if (adapter.sortOrder.equals("ASC")) {
-            adapter.sortOrder = "DESC";
-            adapter.sortButton.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.btn_sort_za));
-        } else if (adapter.sortOrder.equals("DESC")) {
-            adapter.sortOrder = "ASC";
-            adapter.sortButton.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.btn_sort_az));
+        if (activity.sortOrder.equals("default")) {
+            activity.sortOrder = "DESC";
+            activity.sortButton.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.btn_sort_za));
+        } else if (activity.sortOrder.equals("ASC")) {
+            activity.sortOrder = "DESC";
+            activity.sortButton.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.btn_sort_za));
+        } else if (activity.sortOrder.equals("DESC")) {
+            activity.sortOrder = "ASC";
+            activity.sortButton.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.btn_sort_az));
         }
         // If sortOrder holds any other value, the order and icon stay as they are, but applySort
         // still runs.
-        adapter.applySort();
+        activity.applySort();
     }
 }

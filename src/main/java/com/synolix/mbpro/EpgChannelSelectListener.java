@@ -16,8 +16,8 @@ import org.json.JSONException;
 class EpgChannelSelectListener implements AdapterView.OnItemSelectedListener {
     final PlayStreamEPGActivity.ChannelLoadTask owner;
 
-    EpgChannelSelectListener(PlayStreamEPGActivity.ChannelLoadTask e1) {
-        owner = e1;
+    EpgChannelSelectListener(PlayStreamEPGActivity.ChannelLoadTask owner) {
+        this.owner = owner;
     }
 
     @Override

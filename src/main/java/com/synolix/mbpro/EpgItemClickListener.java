@@ -20,10 +20,10 @@ import org.json.JSONException;
 
 class EpgItemClickListener implements AdapterView.OnItemClickListener {
 
-    final PlayStreamEPGActivity.ChannelLoadTask adapter;
+    final PlayStreamEPGActivity.ChannelLoadTask task;
 
-    EpgItemClickListener(PlayStreamEPGActivity.ChannelLoadTask adapter) {
-        this.adapter = adapter;
+    EpgItemClickListener(PlayStreamEPGActivity.ChannelLoadTask task) {
+        this.task = task;
     }
 
     @Override
@@ -31,39 +31,39 @@ class EpgItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // A click on the row that is already selected toggles the side list. The URL stays the
             // same, so playback is not restarted.
-            if (adapter.activity.selectedIndex == i) {
+            if (task.activity.selectedIndex == i) {
                 Log.d("XCIPTV_TAG", "Single_Press");
-                adapter.activity.toggleSideList();
+                task.activity.toggleSideList();
             }
-            String oldStreamUrl = adapter.activity.streamUrl;
-            adapter.activity.streamId = adapter.activity.channels.getJSONObject(i).getString("stream_id");
+            String oldStreamUrl = task.activity.streamUrl;
+            task.activity.streamId = task.activity.channels.getJSONObject(i).getString("stream_id");
             // Without a direct source, build the live URL from the stored account credentials
-            if (adapter.activity.channels.getJSONObject(i).getString("direct_source").equals("")) {
+            if (task.activity.channels.getJSONObject(i).getString("direct_source").equals("")) {
                 // Server URL, username and password are stored encrypted and are decrypted on
                 // every click. For example, server s, user u, password p, stream 42 and format ts
                 // give s/live/u/p/42.ts.
-                adapter.activity.streamUrl = Encrypt.decrypt(adapter.activity.account.getServerUrl()) + "/live/" +
-                        Encrypt.decrypt(adapter.activity.account.getUsername()) + "/" +
-                        Encrypt.decrypt(adapter.activity.account.getPassword()) + "/" +
-                        adapter.activity.streamId + "." + adapter.activity.prefs.getString("streamFormat", null);
-                adapter.activity.directSourceFlag = "no";
+                task.activity.streamUrl = Encrypt.decrypt(task.activity.account.getServerUrl()) + "/live/" +
+                        Encrypt.decrypt(task.activity.account.getUsername()) + "/" +
+                        Encrypt.decrypt(task.activity.account.getPassword()) + "/" +
+                        task.activity.streamId + "." + task.activity.prefs.getString("streamFormat", null);
+                task.activity.directSourceFlag = "no";
             } else {
-                adapter.activity.streamUrl = adapter.activity.channels.getJSONObject(i).getString("direct_source");
-                adapter.activity.directSourceFlag = "yes";
+                task.activity.streamUrl = task.activity.channels.getJSONObject(i).getString("direct_source");
+                task.activity.directSourceFlag = "yes";
             }
-            adapter.activity.channelName = adapter.activity.channels.getJSONObject(i).getString("name");
-            adapter.activity.selectedIndex = i;
+            task.activity.channelName = task.activity.channels.getJSONObject(i).getString("name");
+            task.activity.selectedIndex = i;
             // The URL captured before the update is compared with the new one, so re-selecting the
             // current channel does not reload its stream.
-            if (!oldStreamUrl.equals(adapter.activity.streamUrl)) {
+            if (!oldStreamUrl.equals(task.activity.streamUrl)) {
                 if (Config.playerType.equals("IJK")) {
-                    adapter.activity.playIjkStream(adapter.activity.streamUrl);
+                    task.activity.playIjkStream(task.activity.streamUrl);
                 } else {
-                    adapter.activity.playExoStream(adapter.activity.streamUrl);
+                    task.activity.playExoStream(task.activity.streamUrl);
                 }
             }
-            Toast.makeText(adapter.activity.getApplicationContext(), adapter.activity.channelName, Toast.LENGTH_LONG).show();
-            adapter.activity.programNameText.setText(adapter.activity.channelName);
+            Toast.makeText(task.activity.getApplicationContext(), task.activity.channelName, Toast.LENGTH_LONG).show();
+            task.activity.programNameText.setText(task.activity.channelName);
         } catch (JSONException ex) {
             // If parsing fails partway, the fields already assigned keep their new values, but
             // nothing is played.

@@ -16,10 +16,10 @@ import org.json.JSONException;
 
 class EpgLongClickListener implements AdapterView.OnItemLongClickListener {
 
-    final PlayStreamEPGActivity.ChannelLoadTask adapter;
+    final PlayStreamEPGActivity.ChannelLoadTask task;
 
-    EpgLongClickListener(PlayStreamEPGActivity.ChannelLoadTask adapter) {
-        this.adapter = adapter;
+    EpgLongClickListener(PlayStreamEPGActivity.ChannelLoadTask task) {
+        this.task = task;
     }
 
     @Override
@@ -29,14 +29,14 @@ class EpgLongClickListener implements AdapterView.OnItemLongClickListener {
             // The list position is used as the array index, so the list must keep the array's
             // order. An index out of range or a missing key throws JSONException, which is only
             // logged.
-            String streamId = adapter.activity.channels.getJSONObject(position).getString("stream_id");
+            String streamId = task.activity.channels.getJSONObject(position).getString("stream_id");
             // Toggle the channel's favorite state for the current account
-            if (adapter.activity.positionStore.isFavorite(streamId, adapter.activity.account.getId()).equals("yes")) {
-                adapter.activity.positionStore.removeFavorite(streamId, adapter.activity.account.getId());
-                adapter.activity.channelList.invalidateViews();
+            if (task.activity.positionStore.isFavorite(streamId, task.activity.account.getId()).equals("yes")) {
+                task.activity.positionStore.removeFavorite(streamId, task.activity.account.getId());
+                task.activity.channelList.invalidateViews();
             } else {
-                adapter.activity.positionStore.addFavorite(streamId, adapter.activity.account.getId());
-                adapter.activity.channelList.invalidateViews();
+                task.activity.positionStore.addFavorite(streamId, task.activity.account.getId());
+                task.activity.channelList.invalidateViews();
             }
 
         } catch (JSONException ex) {

@@ -40,8 +40,8 @@ public class EpisodesAdapter extends BaseAdapter {
         return 0;
     }
 
-    public EpisodesAdapter(Context context2, ArrayList<HashMap<String, String>> arrayList) {
-        this.context = context2;
+    public EpisodesAdapter(Context context, ArrayList<HashMap<String, String>> arrayList) {
+        this.context = context;
         this.items = arrayList;
     }
 

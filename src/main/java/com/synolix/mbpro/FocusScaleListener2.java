@@ -10,24 +10,24 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 class FocusScaleListener2 implements View.OnFocusChangeListener {
-    final MultiScreenActivityIJK os;
+    final MultiScreenActivityIJK activity;
 
-    FocusScaleListener2(MultiScreenActivityIJK i_) {
-        os = i_;
+    FocusScaleListener2(MultiScreenActivityIJK activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if(hasFocus){
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) os.panel4Button.getLayoutParams();
-            layoutParams.height = 85*os.panelSize;
-            layoutParams.width = 85*os.panelSize;
-            os.panel4Button.setLayoutParams(layoutParams);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.panel4Button.getLayoutParams();
+            layoutParams.height = 85*activity.panelSize;
+            layoutParams.width = 85*activity.panelSize;
+            activity.panel4Button.setLayoutParams(layoutParams);
         } else {
-             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) os.panel4Button.getLayoutParams();
-            layoutParams.height = 65*os.panelSize;
-            layoutParams.width = 65*os.panelSize;
-            os.panel4Button.setLayoutParams(layoutParams);
+             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.panel4Button.getLayoutParams();
+            layoutParams.height = 65*activity.panelSize;
+            layoutParams.width = 65*activity.panelSize;
+            activity.panel4Button.setLayoutParams(layoutParams);
         }
     }
 }

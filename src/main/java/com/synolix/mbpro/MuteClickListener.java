@@ -9,41 +9,41 @@ package com.synolix.mbpro;
 import android.view.View;
 
 class MuteClickListener implements View.OnClickListener {
-    final MultiScreenActivityEXO os;
+    final MultiScreenActivityEXO activity;
 
-    MuteClickListener(MultiScreenActivityEXO e_) {
-        os = e_;
+    MuteClickListener(MultiScreenActivityEXO activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Nothing happens until player1 exists, even if other players do.
-        if (os.player1 != null) {
-            if (os.volume == 0) {
-                os.volume = 0.9f;
+        if (activity.player1 != null) {
+            if (activity.volume == 0) {
+                activity.volume = 0.9f;
                 // Each call is guarded by its playerNEnabled flag equalling 1, so disabled players
                 // are not touched.
-                if (os.player1Playing == 1) {
-                    os.player1.setVolume(os.volume); 
+                if (activity.player1Playing == 1) {
+                    activity.player1.setVolume(activity.volume); 
                 }
-                if (os.player2Playing == 1) {
-                    os.player2.setVolume(0.0f); 
+                if (activity.player2Playing == 1) {
+                    activity.player2.setVolume(0.0f); 
                 }
-                if (os.player3Playing == 1) {
-                    os.player3.setVolume(0.0f); 
+                if (activity.player3Playing == 1) {
+                    activity.player3.setVolume(0.0f); 
                 }
-                if (os.player4Playing == 1) {
-                    os.player4.setVolume(0.0f); 
+                if (activity.player4Playing == 1) {
+                    activity.player4.setVolume(0.0f); 
                 }
                 
                 // Only mute buttons 1 to 3 and the volume button get new icons here.
-                os.muteButton1.setBackground(os.getResources().getDrawable(R.drawable.multi_mute));
-                os.muteButton2.setBackground(os.getResources().getDrawable(R.drawable.multi_mute));
-                os.muteButton3.setBackground(os.getResources().getDrawable(R.drawable.multi_mute));
-                os.muteButton0.setBackground(os.getResources().getDrawable(R.drawable.multi_volume));
+                activity.muteButton1.setBackground(activity.getResources().getDrawable(R.drawable.multi_mute));
+                activity.muteButton2.setBackground(activity.getResources().getDrawable(R.drawable.multi_mute));
+                activity.muteButton3.setBackground(activity.getResources().getDrawable(R.drawable.multi_mute));
+                activity.muteButton0.setBackground(activity.getResources().getDrawable(R.drawable.multi_volume));
             } else {
 
-                os.muteAll();
+                activity.muteAll();
             
             }
         }

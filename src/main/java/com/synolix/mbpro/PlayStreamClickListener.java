@@ -8,14 +8,14 @@ import android.view.View;
 
 class PlayStreamClickListener  implements View.OnClickListener  {
 
-    final PlayStreamActivity adapter;
+    final PlayStreamActivity activity;
 
-    PlayStreamClickListener(PlayStreamActivity adapter) {
-        this.adapter = adapter;
+    PlayStreamClickListener(PlayStreamActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        adapter.toggleControls();
+        activity.toggleControls();
     }
 }

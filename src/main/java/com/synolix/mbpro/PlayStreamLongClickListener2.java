@@ -10,8 +10,8 @@ import android.view.View;
 class PlayStreamLongClickListener2 implements View.OnLongClickListener {
     final PlayStreamActivity activity;
 
-    PlayStreamLongClickListener2(PlayStreamActivity activity2) {
-        this.activity = activity2;
+    PlayStreamLongClickListener2(PlayStreamActivity activity) {
+        this.activity = activity;
     }
 
     @Override

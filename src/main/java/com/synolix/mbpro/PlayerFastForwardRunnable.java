@@ -11,23 +11,23 @@ import android.view.View;
 
 class PlayerFastForwardRunnable implements Runnable {
 	
-	final PlayerLongPressListener activity;
+	final PlayerLongPressListener listener;
 	
-	PlayerFastForwardRunnable(PlayerLongPressListener activity){
-		this.activity = activity;
+	PlayerFastForwardRunnable(PlayerLongPressListener listener){
+		this.listener = listener;
 		
 	}
 
 	@Override
 	public void run() {
-		activity.activity.fastForwardState = "yes";
+		listener.activity.fastForwardState = "yes";
 		Log.d("XCIPTV_TAG","Long Press......");
-		activity.activity.fastForwardText.setText(activity.activity.context.getString(R.string.xc_fast_forward_active));
-		activity.activity.fastForwardText.setVisibility(View.VISIBLE);
+		listener.activity.fastForwardText.setText(listener.activity.context.getString(R.string.xc_fast_forward_active));
+		listener.activity.fastForwardText.setVisibility(View.VISIBLE);
 		// Fast forward by 60 seconds
-		activity.activity.seekForward(60000);
+		listener.activity.seekForward(60000);
         // Loop again
-        activity.activity.fastForwardHandler.postDelayed(this, 1000);
+        listener.activity.fastForwardHandler.postDelayed(this, 1000);
 	}
 	
 

@@ -18,7 +18,7 @@ class SettingsApplyTimeShiftListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View v) {
         // Setting loaded makes the save button close the dialog without writing the values again.
         this.activity.loaded = true;
         Config.resetTimeShift(this.activity.context, "yes");

@@ -16,7 +16,7 @@ class SettingsTimeShiftDecreaseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View v) {
         // Clearing loaded makes the save button write the new value.
         this.activity.loaded = false;
         this.activity.timeShiftHours = this.activity.timeShiftHours - 0.5d;

@@ -16,7 +16,7 @@ class SettingsTimeShiftIncreaseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View v) {
         this.activity.loaded = false;
         this.activity.timeShiftHours = this.activity.timeShiftHours + 0.5d;
         // A remainder means a half hour; 0.5 gives 0 Hr 30 Min, minus 0.5 keeps minutes negative

@@ -286,11 +286,9 @@ public class UserListAdapter extends BaseAdapter {
     	HashMap<String, String> currentItem = new HashMap<String, String>();
     	// The row click listener reaches the activity and the context through these.
     	final UsersHistoryActivity activity = UsersHistoryActivity.this;
-    	Context holder;
     	
 		public UserListAdapter(Context context, ArrayList<HashMap<String, String>> users ) {
             this.context = context;
-            this.holder = context;
             this.users = users;
         }
 

@@ -10,31 +10,30 @@ import com.synolix.mbpro.util.Config;
  * currently active.
  */
 class UsersHistoryItemClickListener implements AdapterView.OnItemClickListener {
-    final UsersHistoryActivity.UserListAdapter holder;
+    final UsersHistoryActivity.UserListAdapter adapter;
 
-    UsersHistoryItemClickListener(UsersHistoryActivity.UserListAdapter holder) {
-        this.holder = holder;
+    UsersHistoryItemClickListener(UsersHistoryActivity.UserListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        UsersHistoryActivity.UserListAdapter holder = this.holder;
-        // The tapped row is kept on the holder so the dialog opened below can act on it later.
-        holder.currentItem = holder.users.get(position);
+        // The tapped row is kept on the adapter so the dialog opened below can act on it later.
+        adapter.currentItem = adapter.users.get(position);
 
         // The active profile is matched by its "name" entry, so two profiles with the same name
         // are both treated as active.
-        if (Config.currentAccount.equals(holder.currentItem.get("name"))) {
-            holder.activity.showMessageDialog(holder.holder.getString(R.string.xc_profile_in_use));
+        if (Config.currentAccount.equals(adapter.currentItem.get("name"))) {
+            adapter.activity.showMessageDialog(adapter.context.getString(R.string.xc_profile_in_use));
         } else {
-            holder.activity.pendingServer = holder.currentItem.get("server");
-            holder.activity.selectedProfile = holder.currentItem.get("name");
-            holder.activity.pendingId = holder.currentItem.get("id");
-            holder.activity.pendingName = holder.currentItem.get("name");
-            holder.activity.pendingUsername = holder.currentItem.get("username");
+            adapter.activity.pendingServer = adapter.currentItem.get("server");
+            adapter.activity.selectedProfile = adapter.currentItem.get("name");
+            adapter.activity.pendingId = adapter.currentItem.get("id");
+            adapter.activity.pendingName = adapter.currentItem.get("name");
+            adapter.activity.pendingUsername = adapter.currentItem.get("username");
             // The remove dialog is offered only for profiles that are not in use.
-            holder.activity.showRemoveUserDialog(holder.currentItem.get("name"));
+            adapter.activity.showRemoveUserDialog(adapter.currentItem.get("name"));
         }
 
     }

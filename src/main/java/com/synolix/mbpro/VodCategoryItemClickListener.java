@@ -14,10 +14,10 @@ import org.json.JSONException;
 
 class VodCategoryItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final ChannelListActivity.LoadVodCategoriesTask activity;
+	final ChannelListActivity.LoadVodCategoriesTask task;
 	
-	VodCategoryItemClickListener(ChannelListActivity.LoadVodCategoriesTask activity){
-		this.activity = activity;
+	VodCategoryItemClickListener(ChannelListActivity.LoadVodCategoriesTask task){
+		this.task = task;
 	}
 
 	@Override
@@ -32,24 +32,24 @@ class VodCategoryItemClickListener implements AdapterView.OnItemClickListener {
 			// position 1 gets id 00000 with the recently added title. From position 2 on, the
 			// entry at the same index in Config.categories is used.
 			if (position == 0) {
-				activity.activity.categoryId = "99999";
-				activity.activity.categoryName = activity.activity.context.getString(R.string.xc_favorites);
-				Config.selectedCategoryName = activity.activity.categoryName;
-				activity.activity.categoryTitle.setText(activity.activity.context.getString(R.string.xc_favorites));
+				task.activity.categoryId = "99999";
+				task.activity.categoryName = task.activity.context.getString(R.string.xc_favorites);
+				Config.selectedCategoryName = task.activity.categoryName;
+				task.activity.categoryTitle.setText(task.activity.context.getString(R.string.xc_favorites));
 			} else if (position == 1) {
-				activity.activity.categoryId = "00000";
-				activity.activity.categoryName = activity.activity.context.getString(R.string.xc_recently_added);
-				Config.selectedCategoryName = activity.activity.categoryName;
-				activity.activity.categoryTitle.setText(activity.activity.context.getString(R.string.xc_recently_added));
+				task.activity.categoryId = "00000";
+				task.activity.categoryName = task.activity.context.getString(R.string.xc_recently_added);
+				Config.selectedCategoryName = task.activity.categoryName;
+				task.activity.categoryTitle.setText(task.activity.context.getString(R.string.xc_recently_added));
 			} else {
-				activity.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");
-				Config.selectedCategoryName = activity.activity.categoryName;
-				activity.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
-				activity.activity.categoryTitle.setText(activity.activity.categoryName);
+				task.activity.categoryName = Config.categories.getJSONObject(position).getString("category_name");
+				Config.selectedCategoryName = task.activity.categoryName;
+				task.activity.categoryId = Config.categories.getJSONObject(position).getString("category_id");
+				task.activity.categoryTitle.setText(task.activity.categoryName);
 			}
 			
 			// A new LoadVodTask is started for every category, favorites included.
-			activity.activity.loadCategory(activity.activity.new LoadVodTask());
+			task.activity.loadCategory(task.activity.new LoadVodTask());
 			
 		} catch (JSONException e) {
 			// A JSONException from a category entry is logged and no task is started.

@@ -11,8 +11,8 @@ import org.json.JSONException;
 class NextBlockClickListener implements View.OnClickListener {
     final EPGActivity activity;
 
-    NextBlockClickListener(EPGActivity aThis) {
-        this.activity = aThis;
+    NextBlockClickListener(EPGActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.json.JSONException;
 class PreviousBlockClickListener implements View.OnClickListener {
     final EPGActivity activity;
 
-    PreviousBlockClickListener(EPGActivity aThis) {
-        this.activity = aThis;
+    PreviousBlockClickListener(EPGActivity activity) {
+        this.activity = activity;
     }
 
     @Override

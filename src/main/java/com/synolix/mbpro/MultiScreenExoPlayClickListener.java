@@ -20,7 +20,7 @@ class MultiScreenExoPlayClickListener implements View.OnClickListener {
             activity.showConnectionLimitDialog();
             return;
         }
-        // Which pane the start task should fill is chosen from exoSource.
+        // Which pane the picker should fill is chosen from selectedPlayer.
         activity.selectedPlayer="p2";
         activity.loadingOverlay.setVisibility(View.VISIBLE);
         activity.loadingOverlay.bringToFront();

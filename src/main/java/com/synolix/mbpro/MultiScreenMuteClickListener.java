@@ -23,7 +23,7 @@ class MultiScreenMuteClickListener implements View.OnClickListener {
             if (adapter.volume2 == 0) {
                 // Give audio to the second screen only and mute the others
                 adapter.volume2 = 0.9f;
-                // setVolume is called only on players whose screenNActive flag is 1. volume2 is
+                // setVolume is called only on players whose playerNPlaying flag is 1. volume2 is
                 // still stored when screen 2 is inactive, so the next click goes to muteAll.
                 if (adapter.player2Playing == 1) {
                     adapter.player2.setVolume(adapter.volume2);

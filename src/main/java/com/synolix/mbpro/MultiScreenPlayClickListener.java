@@ -14,7 +14,7 @@ class MultiScreenPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Outside mode 1, with slots in use, stop once the slot limit is reached
+        // Unless player 1 plays, with slots in use, stop once the slot limit is reached
         if ((activity.player1Playing != 1) && (activity.player2Playing + activity.player3Playing + activity.player4Playing != 0)) {
             if (activity.openConnectionCount >= activity.maxConnections) {
                 activity.showConnectionLimitDialog();
@@ -25,7 +25,7 @@ class MultiScreenPlayClickListener implements View.OnClickListener {
         // player.
         activity.selectedPlayer = "p1";
         activity.loadingOverlay.setVisibility(View.VISIBLE);
-        // Brings the overlay to the front so it covers the player views while StreamLoadTask runs.
+        // Brings the overlay to the front so it covers the player views while PickerLoadTask runs.
         activity.loadingOverlay.bringToFront();
         activity.prepareOverlay();
         activity.new PickerLoadTask().execute();

@@ -1,7 +1,7 @@
 /*
  * Toggles mute across the four players of the EXO multi-screen activity. A shared volume of 0
- * counts as muted. Unmuting sets the volume to 0.9, passes it to player1's a, passes 0.0f to every
- * other enabled player, and swaps the button icons. Any non-zero volume hands off to resetVolume
+ * counts as muted. Unmuting sets the volume to 0.9, passes it to player1, passes 0.0f to every
+ * other enabled player, and swaps the button icons. Any non-zero volume hands off to muteAll
  * instead.
  */
 package com.synolix.mbpro;
@@ -21,7 +21,7 @@ class MuteClickListener implements View.OnClickListener {
         if (activity.player1 != null) {
             if (activity.volume == 0) {
                 activity.volume = 0.9f;
-                // Each call is guarded by its playerNEnabled flag equalling 1, so disabled players
+                // Each call is guarded by its playerNPlaying flag equalling 1, so disabled players
                 // are not touched.
                 if (activity.player1Playing == 1) {
                     activity.player1.setVolume(activity.volume); 

@@ -32,7 +32,7 @@ class VolumeToggleClickListener implements View.OnClickListener {
                 activity.muteButton2.setBackground(activity.getResources().getDrawable(R.drawable.multi_mute));
                 activity.muteButton3.setBackground(activity.getResources().getDrawable(R.drawable.multi_mute));
             } else {
-                // Any non-zero volume is handed to the activity's restore logic.
+                // Any non-zero volume mutes every player.
                 activity.muteAll();
             }
         }

@@ -9,7 +9,7 @@ import com.synolix.mbpro.PlayStreamActivity;
 import com.synolix.mbpro.encryption.Encrypt;
 
 /**
- * Starts playback of the channel whose stream id is held in the tapped button's tag.
+ * Starts playback of the channel whose name is held in the tapped button's tag.
  */
 class ChannelPlayClickListener implements View.OnClickListener {
     final EPGActivity activity;

@@ -1,7 +1,7 @@
 package com.synolix.mbpro.epg;
 
 /**
- * Posts a DateFormatRunnable to the UI thread once a second until this thread is interrupted.
+ * Posts a ClockRunnable to the UI thread once a second until this thread is interrupted.
  */
 class EpgTickThread extends Thread {
     final EPGActivity activity;
